@@ -1,0 +1,65 @@
+package com.pelvaro.cds.protocol.controller.notifybroker;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for anonymous complex type.
+ * 
+ * <p>The following schema fragment specifies the expected content contained within this class.
+ * 
+ * <pre>
+ * &lt;complexType>
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element name="Request" type="{http://schemas.pelvaro.com/CBP}TerminatedRequest" minOccurs="0"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "request"
+})
+@XmlRootElement(name = "Terminated")
+public class Terminated {
+
+    // No name is given, so the XML element name comes from this field's name. Renaming the field
+    // changes the wire format. Nillable: a null request is written as an explicit nil element.
+    @XmlElement(nillable = true)
+    protected TerminatedRequest request;
+
+    /**
+     * Gets the value of the request property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link TerminatedRequest }
+     *     
+     */
+    public TerminatedRequest getRequest() {
+        // Null when the request element was missing or nil.
+        return request;
+    }
+
+    /**
+     * Sets the value of the request property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link TerminatedRequest }
+     *     
+     */
+    public void setRequest(TerminatedRequest value) {
+        this.request = value;
+    }
+
+}

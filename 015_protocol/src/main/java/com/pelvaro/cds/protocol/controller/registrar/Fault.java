@@ -1,0 +1,73 @@
+package com.pelvaro.cds.protocol.controller.registrar;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Detail body carried by every registrar fault exception.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "Fault", propOrder = {
+    "message",
+    "reason"
+})
+public class Fault {
+
+    // Nillable, so a null message is sent as xsi:nil.
+    @XmlElement(name = "Message", nillable = true)
+    protected String message;
+    // Not nillable: a null reason is left out of the XML instead of being sent as nil.
+    @XmlElement(name = "Reason")
+    protected ErrorType reason;
+
+    /**
+     * Gets the value of the message property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link String }
+     *     
+     */
+    public String getMessage() {
+        return message;
+    }
+
+    /**
+     * Sets the value of the message property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link String }
+     *     
+     */
+    public void setMessage(String value) {
+        this.message = value;
+    }
+
+    /**
+     * Gets the value of the reason property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link ErrorType }
+     *     
+     */
+    public ErrorType getReason() {
+        return reason;
+    }
+
+    /**
+     * Sets the value of the reason property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link ErrorType }
+     *     
+     */
+    public void setReason(ErrorType value) {
+        this.reason = value;
+    }
+
+}

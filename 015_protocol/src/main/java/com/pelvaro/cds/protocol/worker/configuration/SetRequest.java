@@ -1,0 +1,103 @@
+package com.pelvaro.cds.protocol.worker.configuration;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for SetRequest complex type.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "SetRequest", propOrder = {
+    "controllerCapabilities",
+    "protocolSettings",
+    "workerSettings"
+})
+public class SetRequest {
+
+    // Wire order follows propOrder, which must list every mapped field or JAXB context creation
+    // fails. All three are nillable, so a null field is written as an element marked xsi:nil
+    // rather than left out.
+    @XmlElement(name = "ControllerCapabilities", nillable = true)
+    protected ArrayOfstring controllerCapabilities;
+    @XmlElement(name = "ProtocolSettings", nillable = true)
+    protected ArrayOfProtocolSettings protocolSettings;
+    @XmlElement(name = "WorkerSettings", nillable = true)
+    protected WorkerSettings workerSettings;
+
+    /**
+     * Gets the value of the controllerCapabilities property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link ArrayOfstring }
+     *     
+     */
+    public ArrayOfstring getControllerCapabilities() {
+        // Returns the stored object, not a copy, so changes made through it show up in this
+        // request.
+        return controllerCapabilities;
+    }
+
+    /**
+     * Sets the value of the controllerCapabilities property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link ArrayOfstring }
+     *     
+     */
+    public void setControllerCapabilities(ArrayOfstring value) {
+        this.controllerCapabilities = value;
+    }
+
+    /**
+     * Gets the value of the protocolSettings property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link ArrayOfProtocolSettings }
+     *     
+     */
+    public ArrayOfProtocolSettings getProtocolSettings() {
+        return protocolSettings;
+    }
+
+    /**
+     * Sets the value of the protocolSettings property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link ArrayOfProtocolSettings }
+     *     
+     */
+    public void setProtocolSettings(ArrayOfProtocolSettings value) {
+        this.protocolSettings = value;
+    }
+
+    /**
+     * Gets the value of the workerSettings property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link WorkerSettings }
+     *     
+     */
+    public WorkerSettings getWorkerSettings() {
+        return workerSettings;
+    }
+
+    /**
+     * Sets the value of the workerSettings property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link WorkerSettings }
+     *     
+     */
+    public void setWorkerSettings(WorkerSettings value) {
+        this.workerSettings = value;
+    }
+
+}
