@@ -129,6 +129,18 @@ public class ControllerConnectionFactory implements IControllerConnectionFactory
         return proxy;
     }
 
+    // The request context keeps the address and Kerberos settings made when the channel was built;
+    // only the response context of the last call is cleared.
+    @Override
+    public <T> void cleanControllerChannel(final T channel) {
+        ((BindingProvider) channel).getResponseContext().clear();
+    }
+
+    @Override
+    public <T> void closeControllerChannel(final T channel) {
+        ClientProxy.getClient(channel).destroy();
+    }
+
     /**
      * Returns null, and does not throw, when the endpoint is null, the interface is not one of the
      * four below, or the contract text does not match. URI and WSDL errors are logged here rather

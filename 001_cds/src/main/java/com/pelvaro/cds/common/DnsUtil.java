@@ -428,7 +428,7 @@ public class DnsUtil
 	 * @return the time elapsed connecting the LDAP server. If the connection fails or exceeds a predefined tolerant
 	 *         waiting duration, <b>Long.MAX_VALUE</b> is returned
 	 */
-	private static long ldapServerReachable(DNSSrvRecord record)
+	public static long ldapServerReachable(DNSSrvRecord record)
 	{
 		Log.trace(String.format("DnsUtil.ldapServerReachable: Check whether LDAP Server: %s is reachable", record.address));
 
@@ -604,6 +604,23 @@ public class DnsUtil
 		{
 			registry.close();
 		}
+	}
+
+	/**
+	 * Writes the records as space-separated "host:port" entries, all of them, unlike
+	 * saveLdapServiceRecords.
+	 */
+	public static void updateLdapServiceRecords(String keyPath, String valueName, Set<DNSSrvRecord> records)
+	{
+		StringBuffer bf = new StringBuffer();
+		for (DNSSrvRecord record : records)
+		{
+			bf.append(record.address);
+			bf.append(":");
+			bf.append(record.port);
+			bf.append(" ");
+		}
+		saveComputerSID(keyPath, valueName, bf.toString().trim());
 	}
 
 	/******************** DnsUtil: USED Registry **************************************************************************/

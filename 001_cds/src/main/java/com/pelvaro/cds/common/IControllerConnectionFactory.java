@@ -25,4 +25,14 @@ public interface IControllerConnectionFactory
 
     <T> T createControllerChannel(Class<T> clazz, List<ServiceReference> cmsRegistrar,
             boolean expectCmsLinked);
+
+    /**
+     * Clears what the last call left on a channel, so it can be used again.
+     */
+    <T> void cleanControllerChannel(T channel);
+
+    /**
+     * Releases a channel for good.
+     */
+    <T> void closeControllerChannel(T channel);
 }

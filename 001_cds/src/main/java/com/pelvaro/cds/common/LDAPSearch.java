@@ -47,6 +47,7 @@ public class LDAPSearch {
 	private static final String SEARCH_BASE_DN_PREFIX = "DC=";
 	private static boolean useLDAPS = false;
 	private static String KEYSTORE = "";
+	private static String KEYTAB = "";
 	private static String ldapProviderUrl = "";
 	private static final String EMPTY_STRING = "";
 	private static LoadingCache<CtxLdapRequest, String> cache = null;
@@ -90,6 +91,12 @@ public class LDAPSearch {
 	public static void setKeystore(final String keystore) {
 		KEYSTORE = keystore;
 		Log.trace(String.format("LDAPSearch.setKeystore: '%s' .", keystore));
+	}
+
+	// Tells the LDAP plug-in the key table of the agent's Kerberos login.
+	public static void setKeyTab(final String keyTab) {
+		KEYTAB = keyTab;
+		Log.trace(String.format("LDAPSearch.setKeyTab: '%s' .", keyTab));
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package com.pelvaro.cds.telemetry;
 
-import com.pelvaro.cds.adsupport.TelemetryAuthInterceptor;
+import com.pelvaro.cds.adsupport.AgentAuthInterceptor;
 import com.pelvaro.cds.common.AgentKerberosTokenValidator;
 import com.pelvaro.cds.common.CtxCxfValidationEventHandler;
 import com.pelvaro.cds.common.Task;
@@ -36,7 +36,7 @@ public class TelemetryProxy {
       m_SiteDiscovery = new SiteDiscoveryManager();
       // Every server gets the interceptor from instance(), so its authorization manager is set
       // here, before start() can create any server.
-      TelemetryAuthInterceptor.instance().setAuthorizationManager(m_SiteDiscovery);
+      AgentAuthInterceptor.instance().setAuthorizationManager(m_SiteDiscovery);
    }
 
    private void startWorkerAgentThread() {
@@ -155,7 +155,7 @@ public class TelemetryProxy {
       // add some logging and WS-Addressing
       serverFactory.getInInterceptors().add(new LoggingInInterceptor());
       serverFactory.getOutInterceptors().add(new LoggingOutInterceptor());
-      serverFactory.getInInterceptors().add(TelemetryAuthInterceptor.instance());
+      serverFactory.getInInterceptors().add(AgentAuthInterceptor.instance());
       serverFactory.getFeatures().add(new WSAddressingFeature());
 
       // create() publishes the endpoint; the validator and handler below are set on its endpoint
@@ -168,7 +168,7 @@ public class TelemetryProxy {
       cxfEndpoint.getEndpointInfo().setProperty("ws-security.bst.validator", validator);
 
       // set the validation handler
-      cxfEndpoint.getEndpointInfo().setProperty("jaxb-validation-event-handler", new CtxCxfValidationEventHandler());
+      cxfEndpoint.getEndpointInfo().setProperty("jaxb-validation-event-handler", new CtxCxfValidationEventHandler(iface.getSimpleName()));
 
       // create some initial environment-specific variables used in auth
       m_SiteDiscovery.setInitialEnv(false);

@@ -2,8 +2,13 @@ package com.pelvaro.cds.adsupport;
 
 import com.pelvaro.cds.common.AgentUtils;
 import com.pelvaro.cds.common.Task;
+import com.pelvaro.cds.common.TelemetryConstants;
+
+import java.beans.XMLDecoder;
+import java.io.FileInputStream;
 
 import java.security.Principal;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.cxf.security.SecurityContext;
@@ -53,6 +58,56 @@ public class UpnBasedAuthorizationManager extends ServiceAuthorizationManager
         m_UPNListFetchCallback = trustedUPNsDelegate;
         m_TrustedUpns = null;
         Log.trace("UpnBasedAuthorizationManager.UpnBasedAuthorizationManager: Exit");
+    }
+
+    /**
+     * UpnBasedAuthorizationManager constructor
+     *
+     * Trusts the controllers whose SIDs the agent saved in TelemetryConstants.DdcSidsFile when it
+     * registered; the file is read again on every check.
+     */
+    public UpnBasedAuthorizationManager()
+    {
+        this(new FetchCurrentUpnList()
+        {
+            @Override
+            public void run()
+            {
+                _0 = readSavedControllerUpns();
+            }
+        });
+    }
+
+    /**
+     * The UPNs of the controllers in the agent's saved list of controller SIDs; empty when the
+     * file is missing or unreadable.
+     */
+    private static List<String> readSavedControllerUpns()
+    {
+        List<String> upns = new ArrayList<String>();
+        try (XMLDecoder decoder = new XMLDecoder(new FileInputStream(TelemetryConstants.DdcSidsFile)))
+        {
+            Object savedLists = decoder.readObject();
+            @SuppressWarnings("unchecked")
+            List<String> sids = (List<String>) savedLists.getClass().getMethod("getListOfSids").invoke(savedLists);
+            for (String sid : sids)
+            {
+                try
+                {
+                    upns.add(AgentUtils.getHostUpnFromSid(sid));
+                }
+                catch (Exception e)
+                {
+                    Log.error(String.format("UpnBasedAuthorizationManager.ReadSavedControllerUpns: Failed to get UPN from SID %s. Error: %s", sid, e.getMessage()));
+                }
+            }
+        }
+        catch (Exception e)
+        {
+            Log.error(String.format("UpnBasedAuthorizationManager.ReadSavedControllerUpns: Failed to read %s. Error: %s",
+                                    TelemetryConstants.DdcSidsFile, e.getMessage()));
+        }
+        return upns;
     }
 
     /**

@@ -270,7 +270,7 @@ public class AgentService {
                         .getServer().getEndpoint().getEndpointInfo().getName()));
                 try {
                     serviceHost.getBus().shutdown(true);
-                    serviceHost.destroy();
+                    serviceHost.getServer().destroy();
                 } catch (Exception e) {
                     Log.error(String.format(
                             "AgentService.ClosedownService: Failed to close CXF service, aborting the CXF service. Error: %s",
@@ -715,7 +715,7 @@ public class AgentService {
             // Roll back by closing off the bus directly
             if (serviceHost != null) {
                 serviceHost.getBus().shutdown(true);
-                serviceHost.destroy();
+                serviceHost.getServer().destroy();
             }
             // propagate ex
             throw new RuntimeException(ex.getMessage());

@@ -979,7 +979,7 @@ public class LaunchManager extends ILaunchImpl {
             }
             // Every address sent back is the loopback value of the chosen family, not the IP the
             // stack reported. Only the ports come from the stack.
-            useIpv6Registration = (boolean) m_InformationManager.queryIpv6Settings(new RefSupport<Boolean>());
+            useIpv6Registration = (boolean) m_InformationManager.queryIpv6Settings(new RefSupport<String>());
             if (useIpv6Registration) {
                 addressType = AddressType.I_PV_6;
                 addressValue = "::1";

@@ -2,6 +2,7 @@ package com.pelvaro.cds.brokeragent;
 
 import com.pelvaro.cds.common.AgentUtils;
 import com.pelvaro.cds.common.BrokerAndAgentAuditLogging;
+import com.pelvaro.cds.common.KrbConfiguration;
 import com.pelvaro.cds.common.Task;
 import com.pelvaro.cds.common.TimeSpan;
 import com.pelvaro.cds.protocol.constants.CbpConstants;
@@ -765,8 +766,8 @@ public class NotificationServiceClassCBPV1_5 implements INotificationManagerInte
     public void openChannel(String ticketCache, int userId)
     {
         // Set the ticket cache property
-        System.setProperty("com.pelvaro.cds.brokeragent.usernotifyticketcache", ticketCache);
-        System.setProperty("com.pelvaro.cds.brokeragent.usernotifyuid", String.format("%d", userId));
+        System.setProperty(KrbConfiguration.PROP_USER_NOTIFY_TICKET_CACHE, ticketCache);
+        System.setProperty(KrbConfiguration.PROP_USER_NOTIFY_UID, String.format("%d", userId));
 
         // The two system properties are set before the channel is created. They are JVM-wide and
         // stay set after this call. A null ticketCache makes System.setProperty throw

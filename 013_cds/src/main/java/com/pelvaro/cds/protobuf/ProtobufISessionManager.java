@@ -521,7 +521,7 @@ public class ProtobufISessionManager extends WsHttpBindingISessionManagerEndpoin
      * notifyUser is passed through unchanged alongside the session list.
      */
     @Override
-    public Reply startRecording(SessionList sessions, boolean notifyUser)
+    public Reply startRecording(SessionList sessions, Boolean notifyUser)
     {
         Log.trace("Enter startRecording");
         Reply reply = new Reply();

@@ -50,4 +50,13 @@ public class ILaunchImpl implements ILaunch {
         return _return;
     }
 
+    /* (non-Javadoc)
+     * @see com.pelvaro.cds.protocol.worker.launch.ILaunch#prepareRendezvousSession(com.pelvaro.cds.protocol.worker.launch.RendezvousRequest)*/
+    public RendezvousReply prepareRendezvousSession(RendezvousRequest request) throws ILaunchPrepareRendezvousSessionFaultFaultFaultMessage    { 
+        LOG.info("Executing operation prepareRendezvousSession");
+        System.out.println(request);
+        RendezvousReply _return = null;
+        return _return;
+    }
+
 }

@@ -67,4 +67,13 @@ public class IQueryAgentImpl implements IQueryAgent {
 		LOG.info("Executing operation test");
 	}
 	
+	@Override
+	public QueryAllSessionsReply2 queryAllSessions2(QueryAllSessionsRequest request)
+			throws IQueryAgentQueryAllSessions2FaultFaultFaultMessage {
+		LOG.info("Executing operation queryAllSessions2");
+		System.out.println(request);
+		QueryAllSessionsReply2 _return = null;
+		return _return;
+	}
+	
 }

@@ -79,4 +79,33 @@ public class ISessionManagerImpl implements ISessionManager {
 		return _return;
 	}
 
+	@Override
+	public com.pelvaro.cds.protocol.worker.sessionmanager.Reply startRecording(
+					com.pelvaro.cds.protocol.worker.sessionmanager.SessionList sessions,
+					java.lang.Boolean notifyUser) throws ISessionManagerStartRecordingFaultFaultFaultMessage {
+		LOG.info("Executing operation startRecording");
+		System.out.println(sessions);
+		System.out.println(notifyUser);
+		com.pelvaro.cds.protocol.worker.sessionmanager.Reply _return = null;
+		return _return;
+	}
+
+	@Override
+	public com.pelvaro.cds.protocol.worker.sessionmanager.Reply stopRecording(
+					com.pelvaro.cds.protocol.worker.sessionmanager.SessionList sessions) throws ISessionManagerStopRecordingFaultFaultFaultMessage {
+		LOG.info("Executing operation stopRecording");
+		System.out.println(sessions);
+		com.pelvaro.cds.protocol.worker.sessionmanager.Reply _return = null;
+		return _return;
+	}
+
+	@Override
+	public com.pelvaro.cds.protocol.worker.sessionmanager.Reply getRecordingStatus(
+					com.pelvaro.cds.protocol.worker.sessionmanager.SessionList sessions) throws ISessionManagerGetRecordingStatusFaultFaultFaultMessage {
+		LOG.info("Executing operation getRecordingStatus");
+		System.out.println(sessions);
+		com.pelvaro.cds.protocol.worker.sessionmanager.Reply _return = null;
+		return _return;
+	}
+
 }

@@ -1,0 +1,14 @@
+package com.pelvaro.cds.common;
+
+import org.apache.wss4j.common.spnego.DefaultSpnegoClientAction;
+
+/**
+ * Obtains the SPNEGO token for a controller. The service name it is given is a full principal
+ * name ("host/fqdn@REALM"), not a "service@host" name.
+ */
+public class BrokerSpnegoClientAction extends DefaultSpnegoClientAction {
+
+    public BrokerSpnegoClientAction() {
+        setUserNameServiceForm(true);
+    }
+}

@@ -1,0 +1,8 @@
+package com.pelvaro.xdl.juds;
+
+/**
+ * Type of a Unix domain socket.
+ */
+public enum SocketType {
+    SOCK_STREAM
+}

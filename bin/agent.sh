@@ -1,0 +1,14 @@
+#!/bin/bash
+# Starts the broker agent from the build: registry in PostgreSQL (bin/setup.sh), the directory host
+# (directory/ad-dc.sh start) and the stack stand-in library; logs to the console and target/log.
+# SIGTERM (or Ctrl-C) stops it.
+cd "$(dirname "$0")/.."
+DIR=${CDS_DIRECTORY_DIR:-/var/lib/cds-directory}
+export CDS_HOST_FQDN=${CDS_HOST_FQDN:-vda1.example.test}
+exec java \
+    -Djava.util.prefs.PreferencesFactory=com.pelvaro.cds.common.DbPreferenceFactory \
+    -Dcom.pelvaro.cds.brokeragent.dburl=jdbc:postgresql://localhost/${CDS_REGISTRY_DB:-cds_registry} \
+    -Dcom.pelvaro.cds.brokeragent.dbuser=postgres -Dcom.pelvaro.cds.brokeragent.dbpassword=postgres \
+    -Djava.naming.provider.url=dns://127.0.0.1:5300 -Djdk.net.hosts.file="$DIR/hosts" \
+    -Djava.library.path=target/native -Dcds.log.dir=target/log \
+    -cp "target/cds-1.0.0.jar:target/lib/*" com.pelvaro.cds.brokeragent.App "$@"

@@ -1,0 +1,49 @@
+package com.pelvaro.cds.common;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The registry emulation over PostgreSQL, as the programs use it: Registry and RegistryKey on the
+ * DbPreferences store selected by java.util.prefs.PreferencesFactory (see the surefire settings).
+ */
+public class RegistryTest {
+
+    @Before
+    public void freshRegistry() throws Exception {
+        TestRegistry.reset();
+    }
+
+    @Test
+    public void valuesRoundTripByType() {
+        Registry registry = new Registry();
+        IRegistryKey key = registry.localMachine(true).createSubkey("Software/Test/Agent");
+        key.setValue("Port", 8080);
+        key.setValue("Name", "vda1");
+        key.setValue("Controllers", new String[] {"ddc1", "ddc2"});
+        key.close();
+        registry.close();
+
+        registry = new Registry();
+        IRegistryKey read = registry.localMachine().openSubkey("SOFTWARE/test/AGENT");
+        assertNotNull(read);
+        assertEquals(Integer.valueOf(8080), read.getValue("port", Integer.class));
+        assertEquals("vda1", read.getValue("Name", String.class));
+        assertArrayEquals(new String[] {"ddc1", "ddc2"}, read.getValue("Controllers", String[].class));
+        assertEquals("fallback", read.getValue("Missing", "fallback", String.class));
+        registry.close();
+    }
+
+    @Test
+    public void missingKeysAreNotCreatedByOpening() {
+        Registry registry = new Registry();
+        assertNull(registry.localMachine().openSubkey("Software/Test/Missing"));
+        assertNull(registry.localMachine(true).openSubkey("Software/Test/Missing", true));
+        registry.close();
+    }
+}
