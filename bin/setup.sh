@@ -2,7 +2,8 @@
 # Prepares this machine for the programs (run as root, after `mvn package`):
 #  - /var/xdl, the folder of the programs' Unix sockets and scripts, with the script stand-ins;
 #  - the registry database in PostgreSQL, created afresh with its schema and the agent's seed;
-#  - the remote-display stack stand-in library in target/native.
+#  - the key and trust stores of the usage-heartbeat collector stand-in (/var/lib/cds-ceip);
+#  (the build makes the remote-display stack stand-in library, target/native).
 # CDS_REGISTRY_DB names the database (default cds_registry).
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -10,6 +11,10 @@ DB=${CDS_REGISTRY_DB:-cds_registry}
 PSQL="psql -h localhost -U postgres -v ON_ERROR_STOP=1 -q"
 
 mkdir -p /var/xdl/vda
+# The owner and group that the Kerberos proxy gives its socket to.
+getent group ctxadm >/dev/null || groupadd --system ctxadm
+id -u ctxsrvr >/dev/null 2>&1 || useradd --system --gid ctxadm --no-create-home --home-dir /nonexistent \
+    --shell /usr/sbin/nologin ctxsrvr
 for script in stubs/scripts/*.sh; do
     ln -sf "$PWD/$script" /var/xdl/
 done
@@ -21,4 +26,15 @@ $PSQL -d postgres -c "DROP DATABASE IF EXISTS $DB" -c "CREATE DATABASE $DB"
 $PSQL -d "$DB" -f 001_cds/src/main/resources/registry/schema.sql
 $PSQL -d "$DB" -v vendor="$vendor" -f 005_brokeragent/src/main/resources/registry/agent-seed.sql >/dev/null
 
-make -s -C stubs/icastackcontrol OUT="$PWD/target/native"
+# The usage heartbeat's collector stand-in (stubs/java/stubs/ceip): its key pair for the host the
+# heartbeat's URL names, and a trust store with its certificate for the programs' JVMs.
+ceip_host=$(sed -n 's|.*GA_COLLECT_SERVER = "https://\([^/:"]*\).*|\1|p' \
+    005_brokeragent/src/main/java/com/pelvaro/cds/brokeragent/CeipHeartBeat.java)
+mkdir -p /var/lib/cds-ceip
+rm -f /var/lib/cds-ceip/collector.p12 /var/lib/cds-ceip/collector.crt /var/lib/cds-ceip/truststore.p12
+keytool -genkeypair -keystore /var/lib/cds-ceip/collector.p12 -storepass changeit -alias collector \
+    -keyalg RSA -keysize 2048 -validity 3650 -dname "CN=$ceip_host" -ext "SAN=dns:$ceip_host" 2>/dev/null
+keytool -exportcert -keystore /var/lib/cds-ceip/collector.p12 -storepass changeit -alias collector \
+    -file /var/lib/cds-ceip/collector.crt 2>/dev/null
+keytool -importcert -noprompt -keystore /var/lib/cds-ceip/truststore.p12 -storepass changeit \
+    -alias collector -file /var/lib/cds-ceip/collector.crt 2>/dev/null

@@ -87,6 +87,10 @@ write_client_files() {
     if ! grep -v '^#' "$DIR/hosts.tmp" | grep -qw -- "$me"; then
         echo "127.0.0.1 $me" >> "$DIR/hosts.tmp"
     fi
+    # The usage heartbeat's web collector, as the agent's code names it, goes to the collector
+    # stand-in on this machine (stubs/java/stubs/ceip).
+    sed -n 's|.*GA_COLLECT_SERVER = "https://\([^/:"]*\).*|127.0.0.1 \1|p' \
+        "$HERE/../005_brokeragent/src/main/java/com/pelvaro/cds/brokeragent/CeipHeartBeat.java" >> "$DIR/hosts.tmp"
     mv "$DIR/hosts.tmp" "$DIR/hosts"
 }
 

@@ -44,3 +44,20 @@ SELECT pg_temp.dword(:'agent', 'MaxRegistrationRetryPeriodSec', 30);
 SELECT pg_temp.sz(:'versions', '(Default)', '1.0.0');
 -- no usage heartbeat unless a run points the JVM at the collector stand-in
 SELECT pg_temp.dword(:'ceip', 'CeipHeartBeatDisable', 1);
+
+-- the plugins 017 and 018, loaded from plugins/ beside the agent's jar (the build makes the jars,
+-- named AssemblyName.jar); the subkey is the service name the controller's ExecuteCommands and
+-- command queue messages give. 017 queues its messages under its AssemblyName, and they reach the
+-- controller under ServiceTypeName.
+SELECT pg_temp.sz(:'agent' || 'Plugins\DirectorPlugin\', 'AssemblyName', 'com.pelvaro.dmc.vda.plugin.DirectorVdaPlugin');
+SELECT pg_temp.sz(:'agent' || 'Plugins\DirectorPlugin\', 'ClassName', 'com.pelvaro.dmc.vda.plugin.DirectorVdaPlugin');
+SELECT pg_temp.sz(:'agent' || 'Plugins\DirectorPlugin\', 'ServiceTypeName', 'DirectorPlugin');
+SELECT pg_temp.dword(:'agent' || 'Plugins\DirectorPlugin\', 'Active', 1);
+SELECT pg_temp.dword(:'agent' || 'Plugins\DirectorPlugin\', 'NeedCommandQueues', 1);
+SELECT pg_temp.dword(:'agent' || 'Plugins\DirectorPlugin\', 'ReceivesNotifications', 1);
+SELECT pg_temp.sz(:'agent' || 'Plugins\WMIProxyPlugin\', 'AssemblyName', 'com.pelvaro.dmc.wmi.WmiProxy');
+SELECT pg_temp.sz(:'agent' || 'Plugins\WMIProxyPlugin\', 'ClassName', 'com.pelvaro.dmc.wmi.WmiProxy');
+SELECT pg_temp.sz(:'agent' || 'Plugins\WMIProxyPlugin\', 'ServiceTypeName', 'WMIProxyPlugin');
+SELECT pg_temp.dword(:'agent' || 'Plugins\WMIProxyPlugin\', 'Active', 1);
+SELECT pg_temp.dword(:'agent' || 'Plugins\WMIProxyPlugin\', 'NeedCommandQueues', 0);
+SELECT pg_temp.dword(:'agent' || 'Plugins\WMIProxyPlugin\', 'ReceivesNotifications', 0);

@@ -396,8 +396,8 @@ public final class AgentUtils
         {
             throw new AgentUtilsException(String.format("AgentUtils.lookupAccountBySid: %s", e.getMessage()));
         }
-        // "<distinguishedName>,samAccountName=<name>;"
-        result = StringUtils.removeEnd(result, ";");
+        // "<distinguishedName>,samAccountName=<name>;;"
+        result = StringUtils.substringBefore(result, ";");
         String dn = StringUtils.substringBeforeLast(result, ",samAccountName=");
         String sam = StringUtils.substringAfterLast(result, ",samAccountName=");
         if (StringUtils.isEmpty(dn) || StringUtils.isEmpty(sam))

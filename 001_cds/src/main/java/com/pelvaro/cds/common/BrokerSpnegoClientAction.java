@@ -11,4 +11,12 @@ public class BrokerSpnegoClientAction extends DefaultSpnegoClientAction {
     public BrokerSpnegoClientAction() {
         setUserNameServiceForm(true);
     }
+
+    /**
+     * WSS4J passes its own (host-based) form before each use; the name stays a principal name.
+     */
+    @Override
+    public void setUserNameServiceForm(boolean isUsernameServiceNameForm) {
+        super.setUserNameServiceForm(true);
+    }
 }

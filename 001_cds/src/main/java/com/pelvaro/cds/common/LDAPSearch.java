@@ -11,6 +11,7 @@ import java.util.Hashtable;
 import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.UUID;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
 import javax.naming.Context;
@@ -413,7 +414,11 @@ public class LDAPSearch {
 		// the same way.
 		if (enableLdapCache) {
 			CtxLdapRequest request = new CtxLdapRequest(ldapUrl, baseDN, filter, attr);
-			result = cache.getUnchecked(request);
+			try {
+				result = cache.get(request);
+			} catch (final ExecutionException ex) {
+				throw (LDAPSearchException) ex.getCause();
+			}
 			// The guard avoids formatting every cache entry when trace logging is off, since the
 			// dump walks the whole cache.
 			if (Log.isTraceEnabled()) {

@@ -34,7 +34,7 @@ public class LdapServerWithPing implements Comparable<LdapServerWithPing>
     @Override
     public int compareTo(LdapServerWithPing other)
     {
-        return (int) (this.getPing() - other.getPing());
+        return Long.compare(this.getPing(), other.getPing());
     }
 
     @Override

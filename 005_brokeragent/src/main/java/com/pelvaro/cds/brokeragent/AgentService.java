@@ -618,7 +618,21 @@ public class AgentService {
         // The Kerberos service principal has the form host@ followed by the computer's DNS name.
         String hostService = "host@" + m_InformationManager.getComputerDnsName();
 
-        JaxWsServerFactoryBean serverFactory = new JaxWsServerFactoryBean();
+        // Keeps the server it creates, for getServer(), which CXF's factory leaves null.
+        JaxWsServerFactoryBean serverFactory = new JaxWsServerFactoryBean() {
+            private Server m_Server;
+
+            @Override
+            public Server create() {
+                m_Server = super.create();
+                return m_Server;
+            }
+
+            @Override
+            public Server getServer() {
+                return m_Server;
+            }
+        };
 
         // set the WSDL location
         serverFactory.setWsdlLocation(iface.getSimpleName() + ".wsdl");

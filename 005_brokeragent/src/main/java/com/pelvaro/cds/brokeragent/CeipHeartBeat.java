@@ -104,8 +104,8 @@ public class CeipHeartBeat implements ICeipHeartBeat
 
     /**
      * A non-empty GATrackingId value wins. Otherwise the RLS ID is used unless ProductVersion is
-     * exactly "Debug build". The DBG ID stays when the CEIP key is absent or reading GATrackingId
-     * throws.
+     * exactly "Debug build". The DBG ID stays when the CEIP key or the build type key is absent, or
+     * reading GATrackingId throws.
      */
     private void getTrackingID()
     {
@@ -133,6 +133,8 @@ public class CeipHeartBeat implements ICeipHeartBeat
                     else
                     {
                         // If GATrackingId is not set, pick the ID from the build type.
+                        // getValue left null here: the default stays when the build type key is absent
+                        m_TrackingID = DEFAULT_GA_TRACKING_ID_DBG;
                         try
                         {
                             systemRegKey = registry.localMachine().openSubkey("System/CurrentControlSet/Control/Citrix", false);
@@ -393,9 +395,9 @@ public class CeipHeartBeat implements ICeipHeartBeat
     }
 
     /**
-     * Sets the terminate event, then blocks until the sender thread ends, all while holding
-     * m_HeartBeatLock, which the sender also takes around each send. Clearing m_HeartBeatThread
-     * makes a later call only set the event.
+     * Sets the terminate event, then blocks until the sender thread ends, holding m_HeartBeatLock,
+     * which the sender also takes around each send, except while waiting. Clearing
+     * m_HeartBeatThread makes a later call only set the event.
      */
     @Override
     public void stopHeartbeat()
@@ -410,7 +412,8 @@ public class CeipHeartBeat implements ICeipHeartBeat
                 {
                     try
                     {
-                        m_HeartBeatThread.join();
+                        // wait, not join: a sender that finished its sleep or wait needs the lock to end
+                        while (m_HeartBeatThread.isAlive()) m_HeartBeatLock.wait(100);
                     }
                     catch (Exception e)
                     {

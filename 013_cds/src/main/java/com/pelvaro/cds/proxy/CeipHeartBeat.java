@@ -34,8 +34,8 @@ public class CeipHeartBeat implements ICeipHeartBeat {
     private TimeSpan m_HbPeroid;
     private Thread m_HeartBeatThread;//Heart beat thread
     /**
-     * Held around each send and by stopHeartbeat while it signals and joins the thread, so a send
-     * and a stop never overlap.
+     * Held around each send and by stopHeartbeat while it signals the thread, so a send and a stop
+     * never overlap; stopHeartbeat lets it go while it waits for the thread to end.
      */
     private final Object m_HeartBeatLock = new Object();
     private EventsWaiter m_eventsWaiter = new EventsWaiter();
@@ -100,6 +100,8 @@ public class CeipHeartBeat implements ICeipHeartBeat {
 	               /* Get tracking ID from registry first */
 		           m_TrackingID = (String)ceipRegKey.getValue("GATrackingId", String.class);
 		           if (m_TrackingID == null || StringUtils.isEmpty(m_TrackingID)) {
+		              // getValue left null here: the default stays when the build type key is absent
+		              m_TrackingID = DEFAULT_GA_TRACKING_ID_DBG;
 		              try {
 			              systemRegKey = registry.localMachine().openSubkey("System/CurrentControlSet/Control/Citrix", false);
 			              if (systemRegKey != null) {
@@ -306,7 +308,8 @@ public class CeipHeartBeat implements ICeipHeartBeat {
                 if (m_HeartBeatThread != null)
                 {
                     try {
-                        m_HeartBeatThread.join();
+                        // wait, not join: a sender that finished its sleep or wait needs the lock to end
+                        while (m_HeartBeatThread.isAlive()) m_HeartBeatLock.wait(100);
                     } catch(InterruptedException e) {
                     	Log.debug(String.format("CeipHeartBeat.StopHeartbeat: Heartbeat terminating exception. Error: %s", e.getMessage()));
                         Log.debug("Exception: ", e);

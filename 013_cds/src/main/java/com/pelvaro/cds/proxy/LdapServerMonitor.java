@@ -173,7 +173,7 @@ public class LdapServerMonitor implements ILdapServerMonitor {
     */
    public static boolean isReachable(DNSSrvRecord record) {
       long pingTime = DnsUtil.ldapServerReachable(record);
-      return pingTime < m_ldapTestTimeout; 
+      return pingTime / 1000000 < m_ldapTestTimeout; 
    }
    
    private void clearAllSets() {
