@@ -51,7 +51,14 @@ import com.pelvaro.cds.protocol.controller.ticketing.ValidateRequest;
 import com.pelvaro.cds.protocol.worker.queryagent.IQueryAgent;
 import com.pelvaro.cds.protocol.worker.queryagent.QueryAllSessionsRequest;
 
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.StringWriter;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -62,7 +69,11 @@ import java.util.UUID;
 import javax.annotation.Resource;
 import javax.security.auth.login.AppConfigurationEntry;
 import javax.security.auth.login.Configuration;
+import javax.xml.bind.JAXBContext;
+import javax.xml.bind.JAXBElement;
+import javax.xml.bind.Marshaller;
 import javax.xml.namespace.QName;
+import javax.xml.transform.stream.StreamSource;
 import javax.xml.ws.WebServiceContext;
 
 import org.apache.cxf.endpoint.Server;
@@ -83,7 +94,8 @@ import org.apache.cxf.ws.addressing.WSAddressingFeature;
  * to the agent carry a Kerberos token.
  *
  * Run: java -cp ... stubs.controller.ControllerStandIn [port]   (default 8090, the seed's
- * ControllerRegistrarPort); the controller's host name is ddc1.example.test.
+ * ControllerRegistrarPort); the controller's host name is ddc1.example.test. Each line of its
+ * standard input calls one operation of the registered agent's services (see call()).
  */
 public class ControllerStandIn implements IRegistrar, INotifyBroker, ITicketing, IDynamicDataSink
 {
@@ -131,7 +143,103 @@ public class ControllerStandIn implements IRegistrar, INotifyBroker, ITicketing,
         ControllerStandIn standIn = new ControllerStandIn(port, Integer.getInteger("stubs.controller.heartbeatMs", 10000));
         standIn.start();
         System.out.println("ControllerStandIn: listening on port " + port);
+
+        // The caller: one call of the agent's services per line of standard input.
+        BufferedReader commands = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line = commands.readLine(); line != null; line = commands.readLine())
+        {
+            if (!line.trim().isEmpty())
+            {
+                System.out.println(standIn.call(line.trim().split("\\s+")));
+            }
+        }
         Thread.currentThread().join();
+    }
+
+    private static final Map<String, String> AgentServiceNames = new HashMap<String, String>();
+    static
+    {
+        AgentServiceNames.put("ILaunch", "LaunchManager");
+        AgentServiceNames.put("IConfiguration", "ConfigurationManagerService");
+        AgentServiceNames.put("ISessionManager", "SessionManager");
+        AgentServiceNames.put("IQueryAgent", "QueryManagerCBPv1_5");
+    }
+
+    /**
+     * Calls one operation of the agent's services: "<contract> <operation> [argument...]", for
+     * example "IQueryAgent queryAllSessions" or "ILaunch prepareSession request.xml". A String
+     * parameter takes its argument as it is; any other takes an XML file holding it (any root
+     * element), or an empty request when the argument is left out. Returns the reply as XML.
+     */
+    public String call(String[] command)
+    {
+        try
+        {
+            Class<?> contract = Class.forName("com.pelvaro.cds.protocol.worker." + contractPackage(command[0]) + "." + command[0]);
+            Object channel = agentChannel(contract, AgentServiceNames.get(command[0]));
+            for (Method method : contract.getMethods())
+            {
+                if (!method.getName().equalsIgnoreCase(command[1]))
+                {
+                    continue;
+                }
+                Class<?>[] types = method.getParameterTypes();
+                Object[] arguments = new Object[types.length];
+                for (int i = 0; i < types.length; i++)
+                {
+                    String argument = command.length > i + 2 ? command[i + 2] : null;
+                    if (types[i] == String.class)
+                    {
+                        arguments[i] = argument;
+                    }
+                    else if (argument != null)
+                    {
+                        arguments[i] = JAXBContext.newInstance(types[i]).createUnmarshaller()
+                                .unmarshal(new StreamSource(new File(argument)), types[i]).getValue();
+                    }
+                    else
+                    {
+                        arguments[i] = types[i].getConstructor().newInstance();
+                    }
+                }
+                // Recorded as "<contract>.<operation>", e.g. the launches it prepared.
+                record(command[0] + "." + method.getName(), arguments.length == 1 ? arguments[0] : arguments);
+                Object reply = method.invoke(channel, arguments);
+                if (reply == null)
+                {
+                    return method.getReturnType() == void.class ? "ok" : "null";
+                }
+                StringWriter xml = new StringWriter();
+                Marshaller marshaller = JAXBContext.newInstance(reply.getClass()).createMarshaller();
+                marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, true);
+                marshaller.marshal(new JAXBElement<Object>(new QName("reply"), Object.class, reply), xml);
+                return xml.toString();
+            }
+            return "error: no operation " + command[1];
+        }
+        catch (InvocationTargetException e)
+        {
+            return "error: " + e.getCause();
+        }
+        catch (Exception e)
+        {
+            return "error: " + e;
+        }
+    }
+
+    private static String contractPackage(String contract)
+    {
+        switch (contract)
+        {
+            case "ILaunch":
+                return "launch";
+            case "IConfiguration":
+                return "configuration";
+            case "ISessionManager":
+                return "sessionmanager";
+            default:
+                return "queryagent";
+        }
     }
 
     public void start() throws Exception

@@ -24,6 +24,7 @@ import com.pelvaro.cds.protocol.worker.sessionmanager.ISessionManager;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
+import java.util.UUID;
 
 import javax.security.auth.login.Configuration;
 import javax.xml.namespace.QName;
@@ -210,6 +211,12 @@ public class AgentService {
         if (m_AdProvider == null) {
             m_AdProvider = ADSupport.createProvider();
         }
+
+        // The computer's identity in the directory: its SID and the OU it belongs to.
+        UUID parentOu = m_InformationManager.findThisComputerParentOU();
+        m_InformationManager.setVdaParentOUGuid(parentOu != null ? parentOu.toString() : null);
+        Log.info(String.format("AgentService.DoAgentStartVdaParentOuDetection: Computer SID '%s', parent OU '%s'",
+                m_InformationManager.getComputerSID(), m_InformationManager.getVdaParentOUGuid()));
 
         m_State = AgentServiceState.AgentStartVdaParentOuDetection;
 
