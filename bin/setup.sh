@@ -22,6 +22,13 @@ done
 # The vendor segment of the registry paths, as the code's own registry root spells it.
 vendor=$(sed -n 's|.*VdaRegistryRoot = "Software/\([^/]*\)/VirtualDesktopAgent".*|\1|p' \
     001_cds/src/main/java/com/pelvaro/cds/common/LDAPSearch.java)
+# The product tools the telemetry service runs at fixed paths: the log-collection script and the
+# registry reader (stand-ins in stubs/scripts).
+mkdir -p "/opt/$vendor/VDA/bin"
+for tool in xdlcollect.sh ctxreg; do
+    ln -sf "$PWD/stubs/scripts/$tool" "/opt/$vendor/VDA/bin/"
+done
+
 $PSQL -d postgres -c "DROP DATABASE IF EXISTS $DB" -c "CREATE DATABASE $DB"
 $PSQL -d "$DB" -f 001_cds/src/main/resources/registry/schema.sql
 $PSQL -d "$DB" -v vendor="$vendor" -f 005_brokeragent/src/main/resources/registry/agent-seed.sql >/dev/null

@@ -64,7 +64,7 @@ public class App {
         IRegistryKey policyRegistryRoot = null;
 
 
-        registryRoot = registry.localMachine().openSubkey("HKLM/Software/Citrix/VirtualDesktopAgent");
+        registryRoot = registry.localMachine().openSubkey("Software/Citrix/VirtualDesktopAgent");
 
         if (registryRoot == null) {
             throw new RegistryNotFoundException("LOCAL registry could not be initialized.");
@@ -74,7 +74,7 @@ public class App {
         Log.trace("App.App: Before opening POLICY registry keys");
 
 
-        policyRegistryRoot = registry.localMachine().openSubkey("HKLM/Software/Policies/Citrix/VirtualDesktopAgent");
+        policyRegistryRoot = registry.localMachine().openSubkey("Software/Policies/Citrix/VirtualDesktopAgent");
 
         if (policyRegistryRoot == null) {
             throw new RegistryNotFoundException("POLICY registry could not be initialized.");

@@ -178,7 +178,7 @@ public class InformationManager implements  IInformationManager {
             IRegistry registry = new Registry();
 
             try {
-                setPolicyRegistryReadKey(registry.localMachine().openSubkey("HKLM/Software/Policies/Citrix/VirtualDesktopAgent"));
+                setPolicyRegistryReadKey(registry.localMachine().openSubkey("Software/Policies/Citrix/VirtualDesktopAgent"));
             } catch (Exception exception) {
                 Log.error(String.format("InformationManager.CheckForPolicyRegistryKey: An error occurred accessing the policy registry key. Error: %s", exception.getMessage()));
                 Log.debug("Exception: ", exception);
@@ -197,7 +197,7 @@ public class InformationManager implements  IInformationManager {
             IRegistry registry = new Registry();
 
             try {
-                setRegistryKey(registry.localMachine().openSubkey("HKLM/Software/Citrix/VirtualDesktopAgent"));
+                setRegistryKey(registry.localMachine().openSubkey("Software/Citrix/VirtualDesktopAgent"));
             } catch (Exception exception) {
                 Log.error(String.format("InformationManager.CheckForRegistryKey: An error occurred accessing the default registry key. Error: %s", exception.getMessage()));
                 Log.debug("Exception: ", exception);
