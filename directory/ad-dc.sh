@@ -27,6 +27,7 @@ ADMIN_PASS='Adm1n-Passw0rd'
 ACCOUNTS=(
     "VDA1 vda1.example.test OU=VDAs Vda1-Machine-Passw0rd vda1.keytab"
     "DDC1 ddc1.example.test CN=Computers Ddc1-Machine-Passw0rd ddc1.keytab"
+    "FAS1 127.0.0.1 CN=Computers Fas1-Machine-Passw0rd fas1.keytab"
 )
 OUS=(OU=VDAs)
 

@@ -5,6 +5,7 @@
 \set policy 'HKLM\\Software\\Policies\\' :vendor '\\VirtualDesktopAgent\\'
 \set ceip 'HKLM\\Software\\' :vendor '\\CEIP\\'
 \set versions 'HKLM\\Software\\' :vendor '\\Versions\\' :vendor ' Virtual Desktop Agent\\'
+\set fas 'HKLM\\Software\\' :vendor '\\VirtualDesktopAgent\\Authentication\\UserCredentialService\\'
 
 CREATE FUNCTION pg_temp.key(path TEXT) RETURNS INTEGER AS $$
     INSERT INTO "Key" ("Path") VALUES (path) ON CONFLICT DO NOTHING;
@@ -61,3 +62,7 @@ SELECT pg_temp.sz(:'agent' || 'Plugins\WMIProxyPlugin\', 'ServiceTypeName', 'WMI
 SELECT pg_temp.dword(:'agent' || 'Plugins\WMIProxyPlugin\', 'Active', 1);
 SELECT pg_temp.dword(:'agent' || 'Plugins\WMIProxyPlugin\', 'NeedCommandQueues', 0);
 SELECT pg_temp.dword(:'agent' || 'Plugins\WMIProxyPlugin\', 'ReceivesNotifications', 0);
+
+-- the FAS server stand-in (stubs/java/stubs/fas) on this machine, port 80: the FAS proxy serves
+-- /var/xdl/.fasserver for these ';'-separated addresses, which a request's first field indexes
+SELECT pg_temp.sz(:'fas', 'Addresses', '127.0.0.1');

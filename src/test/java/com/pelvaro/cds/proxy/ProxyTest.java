@@ -1,7 +1,6 @@
 package com.pelvaro.cds.proxy;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,8 +29,6 @@ import com.pelvaro.xdl.juds.SocketType;
 import com.pelvaro.xdl.juds.UnixDomainSocket;
 
 import java.io.File;
-import java.net.InetSocketAddress;
-import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -54,6 +51,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import stubs.controller.ControllerStandIn;
+import stubs.fas.FasStandIn;
 import stubs.nativeagent.NativeAgentStandIn;
 
 /**
@@ -233,18 +231,17 @@ public class ProxyTest {
     @Test(timeout = 60000)
     public void p5FasRequestIsAnswered() throws Exception {
         assertTrue("the FAS proxy serves its socket", TestAgent.waitFor(() -> new File("/var/xdl/.fasserver").exists(), 10000));
-        boolean fasServer;
-        try (Socket probe = new Socket()) {
-            probe.connect(new InetSocketAddress("127.0.0.1", 80), 1000);
-            fasServer = true;
-        } catch (Exception e) {
-            fasServer = false;
+        // after the program's start, whose Kerberos configuration the stand-in's login goes in front of
+        FasStandIn fas = new FasStandIn();
+        fas.start();
+        try {
+            String answer = new String(ask("/var/xdl/.fasserver", "0;IConvertCredentials;t;getConvertCredentialsVersionNumber;1"
+                    .getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+            // the version both speak: the proxy's 1
+            assertEquals("1", answer);
+        } finally {
+            fas.stop();
         }
-        assumeTrue("a FAS server (stand-in) answers on 127.0.0.1:80", fasServer);
-
-        String answer = new String(ask("/var/xdl/.fasserver", "0;IConvertCredentials;t;getConvertCredentialsVersionNumber;1"
-                .getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
-        assertFalse(answer.isEmpty());
     }
 
     /** LDAP servers saved at start and sorted by the monitor; controllers found by site discovery. */
