@@ -6,6 +6,7 @@
  * ICAStackControl / ICAStackControl2 natives act on, and it fires the IsacAgentServer callbacks
  * when told to through a Unix stream control socket ($ICASTACK_CONTROL_SOCKET, default
  * /var/xdl/.icastackcontrol) that takes one-line text commands and answers one line each.
+ * Like the stack, it publishes its logged-on sessions in the registry for the agent.
  * See README.md for the command list.
  *
  * Threads: createServerTap makes the listening socket; each IsacAgentThread.acceptServerTap
@@ -17,6 +18,7 @@
 #define _GNU_SOURCE
 #include <jni.h>
 
+#include <ctype.h>
 #include <errno.h>
 #include <pthread.h>
 #include <stdarg.h>
@@ -78,10 +80,14 @@ typedef struct {
     char msg_text[1024];
     int msg_style;
     int msg_timeout;
+    int id;             /* session id published in the registry (logged-on sessions) */
+    int brokered;       /* logged on to a key that was prepared for a connection */
+    time_t logon_time;
 } session_t;
 
 static pthread_mutex_t g_lock = PTHREAD_MUTEX_INITIALIZER;
 static session_t g_sessions[MAX_SESSIONS];
+static int g_next_session_id = 1;
 
 static struct {
     int features;
@@ -122,6 +128,19 @@ static session_t *session_add(const char *key)
 static void session_drop(session_t *s)
 {
     memset(s, 0, sizeof(*s));
+}
+
+/* Makes s a live session in the given state; one that was not live yet gets a session id (id, or
+ * the next free number when 0), its logon time, and counts as brokered when it was prepared. */
+static void session_set_live(session_t *s, int live, int id)
+{
+    if (s->live == LIVE_NONE) {
+        s->id = id > 0 ? id : g_next_session_id++;
+        s->logon_time = time(NULL);
+        s->brokered = s->prepared;
+    }
+    s->live = live;
+    s->prepared = 0;
 }
 
 static const char *session_state(const session_t *s)
@@ -587,6 +606,160 @@ static jmethodID self_method(JNIEnv *env, jobject self, const char *name, const 
 }
 
 /* ------------------------------------------------------------------------------------------ */
+/* Session data in the registry                                                               */
+/* ------------------------------------------------------------------------------------------ */
+
+/* The stack publishes each logged-on session where the agent reads it (PolicySettingsBase,
+ * SessionParametersAccessors): under Software/<V>/Ica/Session/CtxSessions the value "{KEY}" (the
+ * key upper case in braces) holds the session id, and Software/<V>/Ica/Session/<id>/Connection
+ * holds the session's values. The stand-in writes them through the agent's own registry classes
+ * (com.pelvaro.cds.common.Registry, on the JVM's preferences store); a failure is only logged. */
+
+#define REG_PKG "com/pelvaro/cds/common/"
+#define REG_KEY "L" REG_PKG "IRegistryKey;"
+
+/* "Software/<V>/Ica/Session", from the agent's registry root "Software/<V>/VirtualDesktopAgent". */
+static int reg_session_root(JNIEnv *env, char *out, size_t cap)
+{
+    jclass c = (*env)->FindClass(env, REG_PKG "LDAPSearch");
+    jfieldID f = c ? (*env)->GetStaticFieldID(env, c, "VdaRegistryRoot", "Ljava/lang/String;") : NULL;
+    char *root = f ? from_jstring(env, (jstring)(*env)->GetStaticObjectField(env, c, f)) : NULL;
+    char *slash = root ? strrchr(root, '/') : NULL;
+
+    if (slash != NULL) {
+        *slash = '\0';
+        snprintf(out, cap, "%s/Ica/Session", root);
+    }
+    free(root);
+    return slash != NULL;
+}
+
+/* Calls IRegistryKey.<name>(String[, Object]) on key and returns its result (null for void). */
+static jobject reg_call(JNIEnv *env, jobject key, const char *name, const char *sig, const char *text, jobject arg)
+{
+    jclass c;
+    jmethodID m;
+    jstring s;
+
+    if (key == NULL || (*env)->ExceptionCheck(env)) {
+        return NULL;
+    }
+    c = (*env)->FindClass(env, REG_PKG "IRegistryKey");
+    m = c ? (*env)->GetMethodID(env, c, name, sig) : NULL;
+    s = m ? to_jstring(env, text) : NULL;
+    if (s == NULL) {
+        return NULL;
+    }
+    if (sig[strlen(sig) - 1] == 'V') {
+        (*env)->CallVoidMethod(env, key, m, s, arg);
+        return NULL;
+    }
+    return (*env)->CallObjectMethod(env, key, m, s, arg);
+}
+
+static void reg_set(JNIEnv *env, jobject key, const char *name, const char *text, int number)
+{
+    jclass c;
+    jmethodID valueOf;
+    jobject v;
+
+    if ((*env)->ExceptionCheck(env)) {
+        return;
+    }
+    if (text != NULL) {
+        v = to_jstring(env, text);
+    } else {
+        c = (*env)->FindClass(env, "java/lang/Integer");
+        valueOf = c ? (*env)->GetStaticMethodID(env, c, "valueOf", "(I)Ljava/lang/Integer;") : NULL;
+        v = valueOf ? (*env)->CallStaticObjectMethod(env, c, valueOf, (jint)number) : NULL;
+    }
+    if (v != NULL) {
+        reg_call(env, key, "setValue", "(Ljava/lang/String;Ljava/lang/Object;)V", name, v);
+    }
+}
+
+/* Calls close() on a key or a Registry, whatever is pending. */
+static void reg_close(JNIEnv *env, jobject o)
+{
+    jclass c;
+    jmethodID m;
+
+    take_exception(env, NULL);
+    if (o != NULL) {
+        c = (*env)->GetObjectClass(env, o);
+        m = (*env)->GetMethodID(env, c, "close", "()V");
+        if (m != NULL) {
+            (*env)->CallVoidMethod(env, o, m);
+        }
+    }
+}
+
+/* Publishes the session of s, a copy taken under g_lock, when it is live (active or
+ * disconnected), and removes it from the registry when it is not. */
+static void registry_sync(JNIEnv *env, const session_t *s)
+{
+    char base[256] = "", path[320], name[80], logon[64];
+    jclass rc;
+    jmethodID ctor, localMachine;
+    jobject registry = NULL, hklm = NULL, map, connection;
+    struct tm tm;
+    sbuf error = { 0 };
+    int i;
+
+    if ((*env)->PushLocalFrame(env, 32) != 0) {
+        take_exception(env, NULL);
+        return;
+    }
+    rc = (*env)->FindClass(env, REG_PKG "Registry");
+    ctor = rc ? (*env)->GetMethodID(env, rc, "<init>", "()V") : NULL;
+    localMachine = ctor ? (*env)->GetMethodID(env, rc, "localMachine", "(Z)" REG_KEY) : NULL;
+    if (localMachine != NULL && reg_session_root(env, base, sizeof(base))) {
+        registry = (*env)->NewObject(env, rc, ctor);
+        hklm = registry ? (*env)->CallObjectMethod(env, registry, localMachine, JNI_TRUE) : NULL;
+    }
+
+    snprintf(name, sizeof(name), "{%s}", s->key);
+    for (i = 0; name[i]; i++) {
+        name[i] = (char)toupper((unsigned char)name[i]);
+    }
+    snprintf(path, sizeof(path), "%s/CtxSessions", base);
+    map = reg_call(env, hklm, "createSubkey", "(Ljava/lang/String;)" REG_KEY, path, NULL);
+    if (s->live != LIVE_NONE) {
+        /* The session's values first, so the map never names a session without them. */
+        snprintf(path, sizeof(path), "%s/%d/Connection", base, s->id);
+        connection = reg_call(env, hklm, "createSubkey", "(Ljava/lang/String;)" REG_KEY, path, NULL);
+        gmtime_r(&s->logon_time, &tm);
+        snprintf(logon, sizeof(logon), "%d,%d,%d,%d,%d,%d", tm.tm_year + 1900, tm.tm_mon + 1, tm.tm_mday,
+                 tm.tm_hour, tm.tm_min, tm.tm_sec);
+        reg_set(env, connection, "CtxSessionKey", name, 0);
+        reg_set(env, connection, "UserName", s->user, 0);
+        reg_set(env, connection, "UserSid", s->sid, 0);
+        reg_set(env, connection, "UserLogonTime", logon, 0);
+        /* AgentCommon.Session_State Active 2, Disconnected 3; AgentCommon.Protocol Ica 2 */
+        reg_set(env, connection, "SessionState", NULL, s->live == LIVE_ACTIVE ? 2 : 3);
+        reg_set(env, connection, "ProtocolType", NULL, 2);
+        reg_set(env, connection, "IsBrokered", NULL, s->brokered);
+        if (take_exception(env, &error)) {
+            fprintf(stderr, "icastackcontrol: publishing session %s: %s\n", s->key, error.p);
+        }
+        reg_close(env, connection);
+        reg_set(env, map, name, NULL, s->id);
+    } else {
+        reg_call(env, map, "deleteValue", "(Ljava/lang/String;)V", name, NULL);
+        snprintf(path, sizeof(path), "%s/%d/Connection", base, s->id);
+        reg_call(env, hklm, "deleteSubkeyTree", "(Ljava/lang/String;)V", path, NULL);
+    }
+    if (take_exception(env, &error)) {
+        fprintf(stderr, "icastackcontrol: registry for session %s: %s\n", s->key, error.p);
+    }
+    reg_close(env, map);
+    reg_close(env, registry);
+    take_exception(env, NULL);
+    free(error.p);
+    (*env)->PopLocalFrame(env, NULL);
+}
+
+/* ------------------------------------------------------------------------------------------ */
 /* ICAStackControl natives                                                                    */
 /* ------------------------------------------------------------------------------------------ */
 
@@ -594,19 +767,23 @@ JNIEXPORT void JNICALL Java_com_pelvaro_xdl_isac_ICAStackControl_LogoffUser(JNIE
                                                                             jstring jkey)
 {
     char *key = from_jstring(env, jkey);
-    session_t *s;
+    session_t *s, ended;
     int found = 0;
     (void)self;
 
     pthread_mutex_lock(&g_lock);
     s = session_find(key);
     if (s != NULL && s->live != LIVE_NONE) {
+        ended = *s;
+        ended.live = LIVE_NONE;
         session_drop(s);
         found = 1;
     }
     pthread_mutex_unlock(&g_lock);
     if (!found) {
         throw_stack(env, E_INVALID_SESSION_KEY, "LogoffUser: no session %s", key ? key : "(null)");
+    } else {
+        registry_sync(env, &ended);
     }
     free(key);
 }
@@ -615,7 +792,7 @@ JNIEXPORT void JNICALL Java_com_pelvaro_xdl_isac_ICAStackControl_Disconnect(JNIE
                                                                             jstring jkey)
 {
     char *key = from_jstring(env, jkey);
-    session_t *s;
+    session_t *s, copy;
     int found = 0;
     (void)self;
 
@@ -623,11 +800,14 @@ JNIEXPORT void JNICALL Java_com_pelvaro_xdl_isac_ICAStackControl_Disconnect(JNIE
     s = session_find(key);
     if (s != NULL && s->live != LIVE_NONE) {
         s->live = LIVE_DISCONNECTED;
+        copy = *s;
         found = 1;
     }
     pthread_mutex_unlock(&g_lock);
     if (!found) {
         throw_stack(env, E_INVALID_SESSION_KEY, "Disconnect: no session %s", key ? key : "(null)");
+    } else {
+        registry_sync(env, &copy);
     }
     free(key);
 }
@@ -1217,11 +1397,12 @@ static void fire_session_event(cmd_t *c, const char *key, int event, int reason)
 static void cmd_logon(cmd_t *c)
 {
     const char *key;
-    int uid;
-    session_t *s;
+    int uid, id = 0;
+    session_t *s, copy;
 
-    if (c->argc != 5 || !parse_int(c->argv[3], &uid)) {
-        sb_addf(c->out, "error usage: logon <sessionKey> <userSid> <uid> <userName>");
+    if (c->argc < 5 || c->argc > 6 || !parse_int(c->argv[3], &uid) ||
+        (c->argc == 6 && (!parse_int(c->argv[5], &id) || id <= 0))) {
+        sb_addf(c->out, "error usage: logon <sessionKey> <userSid> <uid> <userName> [sessionId]");
         return;
     }
     key = c->argv[1];
@@ -1235,25 +1416,27 @@ static void cmd_logon(cmd_t *c)
         s = session_add(key);
     }
     if (s != NULL) {
-        s->live = LIVE_ACTIVE;
-        s->prepared = 0;
+        session_set_live(s, LIVE_ACTIVE, id);
         s->uid = uid;
         snprintf(s->sid, sizeof(s->sid), "%s", c->argv[2]);
         snprintf(s->user, sizeof(s->user), "%s", c->argv[4]);
+        copy = *s;
     }
     pthread_mutex_unlock(&g_lock);
     if (s == NULL) {
         sb_addf(c->out, "error session table full");
         return;
     }
+    /* published before the agent hears of the logon, as it reads the session on the event */
+    registry_sync(c->env, &copy);
     fire_session_event(c, key, 0 /* SESSION_EVENT.LOGON */, 0 /* SESSION_EVENT_REASON.NONE */);
 }
 
 static void cmd_event(cmd_t *c)
 {
     const char *key;
-    int event, reason = 0;
-    session_t *s;
+    int event, reason = 0, changed = 0;
+    session_t *s, copy;
 
     if (c->argc < 3 || c->argc > 4) {
         sb_addf(c->out, "error usage: event <sessionKey> <SESSION_EVENT> [SESSION_EVENT_REASON]");
@@ -1281,24 +1464,31 @@ static void cmd_event(cmd_t *c)
             s = session_add(key);
         }
         if (s != NULL) {
-            s->live = LIVE_ACTIVE;
-            s->prepared = 0;
+            session_set_live(s, LIVE_ACTIVE, 0);
+            copy = *s;
+            changed = 1;
         }
         break;
     case 2:     /* CONNECT */
     case 9:     /* RECONNECT */
         if (s != NULL) {
-            s->live = LIVE_ACTIVE;
-            s->prepared = 0;
+            session_set_live(s, LIVE_ACTIVE, 0);
+            copy = *s;
+            changed = 1;
         }
         break;
     case 3:     /* DISCONNECT */
         if (s != NULL && s->live != LIVE_NONE) {
             s->live = LIVE_DISCONNECTED;
+            copy = *s;
+            changed = 1;
         }
         break;
     case 11:    /* TERMINATE */
         if (s != NULL) {
+            copy = *s;
+            changed = copy.live != LIVE_NONE;
+            copy.live = LIVE_NONE;
             session_drop(s);
         }
         break;
@@ -1306,6 +1496,9 @@ static void cmd_event(cmd_t *c)
         break;
     }
     pthread_mutex_unlock(&g_lock);
+    if (changed) {
+        registry_sync(c->env, &copy);
+    }
     fire_session_event(c, key, event, reason);
 }
 

@@ -48,6 +48,9 @@ import com.pelvaro.cds.protocol.controller.ticketing.ValidateAppReply;
 import com.pelvaro.cds.protocol.controller.ticketing.ValidateAppRequest;
 import com.pelvaro.cds.protocol.controller.ticketing.ValidateReply;
 import com.pelvaro.cds.protocol.controller.ticketing.ValidateRequest;
+import com.pelvaro.cds.protocol.controller.ticketing.ValidateResult;
+import com.pelvaro.cds.protocol.worker.launch.PrepareRequest;
+import com.pelvaro.cds.protocol.worker.launch.ResourceDetails;
 import com.pelvaro.cds.protocol.worker.queryagent.IQueryAgent;
 import com.pelvaro.cds.protocol.worker.queryagent.QueryAllSessionsRequest;
 
@@ -71,15 +74,20 @@ import javax.security.auth.login.AppConfigurationEntry;
 import javax.security.auth.login.Configuration;
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBElement;
+import javax.xml.bind.JAXBException;
 import javax.xml.bind.Marshaller;
 import javax.xml.namespace.QName;
+import javax.xml.transform.dom.DOMResult;
 import javax.xml.transform.stream.StreamSource;
 import javax.xml.ws.WebServiceContext;
 
+import org.apache.cxf.Bus;
+import org.apache.cxf.BusFactory;
 import org.apache.cxf.endpoint.Server;
 import org.apache.cxf.jaxws.JaxWsProxyFactoryBean;
 import org.apache.cxf.jaxws.JaxWsServerFactoryBean;
 import org.apache.cxf.ws.addressing.WSAddressingFeature;
+import org.apache.cxf.ws.policy.PolicyEngine;
 
 /**
  * Stand-in for the controller (broker) that the agent registers with: it is not a controller, it
@@ -384,7 +392,7 @@ public class ControllerStandIn implements IRegistrar, INotifyBroker, ITicketing,
     public Reply register(RegisterRequest request)
     {
         record("Register", request);
-        if (m_Refusing)
+        if (m_Refusing || request == null)
         {
             Reply refusal = new Reply();
             refusal.setResult(false);
@@ -555,6 +563,13 @@ public class ControllerStandIn implements IRegistrar, INotifyBroker, ITicketing,
             properties.put("ws-security.kerberos.spn", "host@" + new URL(address).getHost());
             factory.setProperties(properties);
         }
+        else
+        {
+            // a bus of its own that leaves the WSDL's Kerberos policy unapplied: no token is sent
+            Bus bus = BusFactory.newInstance().createBus();
+            bus.getExtension(PolicyEngine.class).setEnabled(false);
+            factory.setBus(bus);
+        }
         return contract.cast(factory.create());
     }
 
@@ -636,17 +651,86 @@ public class ControllerStandIn implements IRegistrar, INotifyBroker, ITicketing,
 
     // ------------------------------------------------------------------ ITicketing
 
+    /** Published resources that no launch named, newest last (see publish). */
+    private final List<ResourceDetails> m_Resources = Collections.synchronizedList(new ArrayList<ResourceDetails>());
+
+    /**
+     * Publishes a resource (for example an application a session may start besides the one it was
+     * launched for), for GetResourceDetails.
+     */
+    public void publish(ResourceDetails resource)
+    {
+        m_Resources.add(resource);
+    }
+
+    /**
+     * Allows a connection to a launch this stand-in prepared (ILaunch.prepareSession through call())
+     * with a ticket or launch reference: the client presented that ticket to the stack, the stack
+     * handed the agent its SHA-256 hash (TicketHash) or the launch reference hash, the agent matched
+     * it with the hash of the prepared launch and names the launch here by its launch token and
+     * session key. A launch it never prepared is denied.
+     */
     @Override
     public ValidateReply validate(ValidateRequest request)
     {
         record("Validate", request);
-        return null;
+        ValidateReply reply = new ValidateReply();
+        reply.setValidateResult(ValidateResult.DENY);
+        if (request == null)
+        {
+            return reply;
+        }
+        for (Call call : getCalls("ILaunch.prepareSession"))
+        {
+            PrepareRequest launch = (PrepareRequest) call.request;
+            boolean ticketed = (launch.getTicketHash() != null && launch.getTicketHash().length > 0)
+                    || (launch.getLaunchRefHash() != null && launch.getLaunchRefHash().length > 0);
+            if (ticketed && launch.getLaunchToken() != null && launch.getLaunchToken().equals(request.getLaunchToken())
+                    && (launch.getSessionKey() == null || launch.getSessionKey().equalsIgnoreCase(request.getSessionKey())))
+            {
+                reply.setValidateResult(ValidateResult.ALLOW);
+                reply.setRequestType(launch.getResourceDetails() != null && "App".equals(launch.getResourceDetails().getResourceType())
+                        ? "AppSession" : "DesktopSession");
+            }
+        }
+        System.out.println("ControllerStandIn: Validate " + request.getSessionKey() + ": " + reply.getValidateResult());
+        return reply;
     }
 
+    /**
+     * The details of a published resource or of the resource a launch it prepared named; null for
+     * a name it does not know.
+     */
     @Override
     public GetResourceDetailsReply getResourceDetails(GetResourceDetailsRequest request)
     {
         record("GetResourceDetails", request);
+        List<ResourceDetails> resources = new ArrayList<ResourceDetails>();
+        for (Call call : getCalls("ILaunch.prepareSession"))
+        {
+            resources.add(((PrepareRequest) call.request).getResourceDetails());
+        }
+        resources.addAll(m_Resources);
+        for (int i = resources.size() - 1; i >= 0; i--)
+        {
+            ResourceDetails resource = resources.get(i);
+            if (resource != null && resource.getBrowserName() != null && resource.getBrowserName().equalsIgnoreCase(request.getBrowserName()))
+            {
+                try
+                {
+                    // the launch's ResourceDetails and the reply share their AppDetails and ResourceType elements
+                    DOMResult xml = new DOMResult();
+                    JAXBContext.newInstance(ResourceDetails.class).createMarshaller()
+                            .marshal(new JAXBElement<ResourceDetails>(new QName("resource"), ResourceDetails.class, resource), xml);
+                    return JAXBContext.newInstance(GetResourceDetailsReply.class).createUnmarshaller()
+                            .unmarshal(xml.getNode(), GetResourceDetailsReply.class).getValue();
+                }
+                catch (JAXBException e)
+                {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
         return null;
     }
 
@@ -680,10 +764,14 @@ public class ControllerStandIn implements IRegistrar, INotifyBroker, ITicketing,
 
     // ------------------------------------------------------------------ IDynamicDataSink
 
+    /** Takes the data and keeps the registration: the sender is to notify again within the heartbeat period. */
     @Override
     public NotifyReply notify(NotifyRequest request)
     {
         record("Notify", request);
-        return new NotifyReply();
+        NotifyReply reply = new NotifyReply();
+        reply.setCancelRegistration(false);
+        reply.setKeepAlivePeriod(m_HeartbeatMs);
+        return reply;
     }
 }

@@ -57,7 +57,7 @@ public class AgentService {
     /**
      * The started service hosts, keyed by service
      */
-    private Map<ServiceId, JaxWsServerFactoryBean> m_ServiceHosts;
+    private Map<ServiceId, JaxWsServerFactoryBean> m_ServiceHosts = new HashMap<>();
     private InformationManager m_InformationManager;
     private IADSupportProvider m_AdProvider;
     private Thread m_StartupThread;

@@ -187,7 +187,7 @@ public class AgentStackControlCallback implements ICAStackControlCallback3 {
                 ? StringUtils.join(details.SessionKeys, ",") : "", details.TicketHash, details.LaunchRefHash,
                 Integer.toString(details.Protocol), details.ClientAddress, details.ClientName, details.ClientHardwareID,
                 Integer.toString(details.ClientAddressType), 0, details.UserSid, details.BrowserName, null,
-                result.EncryptedPassword, UUID.fromString(result.SessionKey), result.UserName, result.Domain,
+                result.EncryptedPassword, result.SessionKey != null ? UUID.fromString(result.SessionKey) : null, result.UserName, result.Domain,
                 result.LicenseMessageTitle, result.LicenseMessage, result.BrokeredUserSid, (short) (result.IsReconnect ? 1 : 0),
                 Integer.toString(result.ValidateResult), Integer.toString(result.EncryptionLevel),
                 (short) (result.IsSessionToLinger ? 1 : 0), Integer.toString(result.ConnectionMode));
@@ -224,7 +224,7 @@ public class AgentStackControlCallback implements ICAStackControlCallback3 {
                 ? StringUtils.join(details.SessionKeys, ",") : "", details.TicketHash, details.LaunchRefHash,
                 Integer.toString(details.Protocol), details.ClientAddress, details.ClientName, details.ClientHardwareID,
                 Integer.toString(details.ClientAddressType), 0, details.UserSid, details.BrowserName, null,
-                result.EncryptedPassword, UUID.fromString(result.SessionKey), result.UserName, result.Domain, result.CredentialsType,
+                result.EncryptedPassword, result.SessionKey != null ? UUID.fromString(result.SessionKey) : null, result.UserName, result.Domain, result.CredentialsType,
                 result.LicenseMessageTitle, result.LicenseMessage, result.BrokeredUserSid, (short) (result.IsReconnect ? 1 : 0),
                 Integer.toString(result.ValidateResult), Integer.toString(result.EncryptionLevel),
                 (short) (result.IsSessionToLinger ? 1 : 0), Integer.toString(result.ConnectionMode));

@@ -1303,6 +1303,7 @@ public class LaunchManager extends ILaunchImpl {
 
         if (exchangeResult != null) {
             validationResult.sessionKey = exchangeResult.getSessionKey();
+            validationResult.connectionModeValue = exchangeResult.getConnectionMode();
         }
 
         // When unregistered and not leased, allow non-ICA connections, and ICA connections only in high availability mode.

@@ -591,6 +591,8 @@ public class RegistrationManager implements IRegistrationManager
         m_InformationManager.setRegisteredDdcFqdn(hostName);
         m_InformationManager.setRegisteredDdcIp(ipAddress);
         m_InformationManager.setServerConnectionWorkerId(computerSid);
+        // the desktop the controller brokers connections to (LaunchManager.validateConnection)
+        m_InformationManager.setDesktopId(computerSid);
         m_InformationManager.setNotificationManagerWcfServices(m_ControllerServices);
         m_InformationManager.setLastNegotiatedCredentialSecurityAlgorithm(reply.getCredentialSecurityVersion());
 

@@ -257,7 +257,7 @@ public class SessionManager extends ISessionManagerImpl {
     /// </summary>
     /// <param name="request">The request do nothing about yet.</param>
     /// <returns>A Reply object that gets sent back to the broker.</returns>
-    public ReRegisterNowReply ReRegisterNow(ReRegisterNowRequest request) {
+    public ReRegisterNowReply reRegisterNow(ReRegisterNowRequest request) {
         Log.trace("SessionManager.ReRegisterNow - Entry");
         m_InformationManager.getRegistrationManager().reRegisterWithAnyDdc(
                 "Broker directed Re-Register Now.", true, Integer.MAX_VALUE);

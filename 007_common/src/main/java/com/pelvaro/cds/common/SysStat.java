@@ -485,8 +485,8 @@ public class SysStat {
                     if ( toks.length > 2 ) {
                         String dev = toks[ 2 ];
 
-                        // matches whole disk devices sdX and hdX (3 chars, no partitions).
-                        if( ( dev.length() == 3 &&  (dev.startsWith( "sd" )||dev.startsWith( "hd" )) ) ) {
+                        // matches whole disk devices sdX, hdX and vdX (virtio) (3 chars, no partitions).
+                        if( ( dev.length() == 3 &&  (dev.startsWith( "sd" )||dev.startsWith( "hd" )||dev.startsWith( "vd" )) ) ) {
                             // Fields 3 to 13 hold the eleven counters. Shorter lines, such as the
                             // six-field hda example above, are logged and skipped.
                             if ( toks.length > 13 ) {
