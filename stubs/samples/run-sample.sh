@@ -45,8 +45,9 @@ S=target/samples
 mkdir -p $S/META-INF/cxf
 cp -f target/classes/*.wsdl $S/
 cp -f target/classes/singleWSDL.wsdl $S/singleWSDL.xml
-# the stand-ins' paths, as their sources give them
-CONTROLLER_PATH=$(sed -n 's#.*"http://%s:%d\(/[^"]*\)/%s".*#\1#p' stubs/java/stubs/controller/ControllerStandIn.java | head -1)
+# the controller stand-in's path, /<vendor segment of the agent's registry root>/CdsController
+CONTROLLER_PATH=/$(sed -n 's|.*VdaRegistryRoot = "Software/\([^/]*\)/VirtualDesktopAgent".*|\1|p' \
+    001_cds/src/main/java/com/pelvaro/cds/common/LDAPSearch.java)/CdsController
 FAS_PREFIX=$(sed -n 's#.*EndpointPrefix[[:space:]]*=[[:space:]]*"\([^"]*\)".*#\1#p' 008_fedauth/src/main/java/com/pelvaro/cds/fedauth/common/FasConstants.java)
 sed -i "s#\"http://localhost/CdsController/#\"http://ddc1.example.test:$CONTROLLER_PORT$CONTROLLER_PATH/#" $S/*.wsdl
 sed -i -e "s#\"http://localhost/UserCredentialService/IConvertCredentials\"#\"http://127.0.0.1/${FAS_PREFIX}IdentityProvider\"#" \

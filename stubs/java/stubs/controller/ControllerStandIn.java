@@ -109,6 +109,8 @@ public class ControllerStandIn implements IRegistrar, INotifyBroker, ITicketing,
 {
     public static final String HostName = "ddc1.example.test";
     private static final String TempUri = "http://tempuri.org/";
+    // The vendor segment of the addresses, as the agent's registry root spells it.
+    private static final String Vendor = com.pelvaro.cds.common.LDAPSearch.VdaRegistryRoot.split("/")[1];
     private static final String Keytab = System.getProperty("stubs.controller.keytab", "/var/lib/cds-directory/ddc1.keytab");
     private static final String ServerLogin = "ddc.server";
     private static final String ClientLogin = "ddc.client";
@@ -301,7 +303,7 @@ public class ControllerStandIn implements IRegistrar, INotifyBroker, ITicketing,
 
     public String address(String contract)
     {
-        return String.format("http://%s:%d/Citrix/CdsController/%s", HostName, m_Port, contract);
+        return String.format("http://%s:%d/%s/CdsController/%s", HostName, m_Port, Vendor, contract);
     }
 
     private void host(Class<?> contract, String serviceName) throws Exception
@@ -311,7 +313,7 @@ public class ControllerStandIn implements IRegistrar, INotifyBroker, ITicketing,
         factory.setServiceName(new QName(TempUri, serviceName));
         factory.setServiceClass(contract);
         factory.setServiceBean(this);
-        factory.setAddress(String.format("http://0.0.0.0:%d/Citrix/CdsController/%s", m_Port, contract.getSimpleName()));
+        factory.setAddress(String.format("http://0.0.0.0:%d/%s/CdsController/%s", m_Port, Vendor, contract.getSimpleName()));
         factory.getFeatures().add(new WSAddressingFeature());
         factory.getProperties(true).put("ws-security.kerberos.jaas.context", ServerLogin);
         factory.getProperties(true).put("ws-security.kerberos.spn", "host@" + HostName);
