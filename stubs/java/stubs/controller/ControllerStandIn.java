@@ -321,11 +321,20 @@ public class ControllerStandIn implements IRegistrar, INotifyBroker, ITicketing,
         m_Servers.add(factory.create());
     }
 
+    /** The stand-in's own JAAS entries. */
+    private static void installLogins()
+    {
+        Map<String, AppConfigurationEntry[]> entries = new HashMap<String, AppConfigurationEntry[]>();
+        entries.put(ServerLogin, keytabLogin(Keytab, "host/" + HostName + "@EXAMPLE.TEST", false));
+        entries.put(ClientLogin, keytabLogin(Keytab, "DDC1$@EXAMPLE.TEST", true));
+        installLogins(entries);
+    }
+
     /**
-     * The stand-in's own JAAS entries, in front of whatever configuration the JVM has (the agent's,
+     * A stand-in's own JAAS entries, in front of whatever configuration the JVM has (the program's,
      * when both run in one JVM).
      */
-    private static void installLogins()
+    public static void installLogins(final Map<String, AppConfigurationEntry[]> entries)
     {
         Configuration previous;
         try
@@ -337,9 +346,6 @@ public class ControllerStandIn implements IRegistrar, INotifyBroker, ITicketing,
             previous = null;
         }
         final Configuration others = previous;
-        final Map<String, AppConfigurationEntry[]> entries = new HashMap<String, AppConfigurationEntry[]>();
-        entries.put(ServerLogin, keytabLogin("host/" + HostName + "@EXAMPLE.TEST", false));
-        entries.put(ClientLogin, keytabLogin("DDC1$@EXAMPLE.TEST", true));
         Configuration.setConfiguration(new Configuration()
         {
             @Override
@@ -354,11 +360,12 @@ public class ControllerStandIn implements IRegistrar, INotifyBroker, ITicketing,
         });
     }
 
-    private static AppConfigurationEntry[] keytabLogin(String principal, boolean initiator)
+    /** A keytab login of the directory host's realm, as initiator or acceptor. */
+    public static AppConfigurationEntry[] keytabLogin(String keytab, String principal, boolean initiator)
     {
         Map<String, String> options = new HashMap<String, String>();
         options.put("useKeyTab", "true");
-        options.put("keyTab", Keytab);
+        options.put("keyTab", keytab);
         options.put("principal", principal);
         options.put("storeKey", "true");
         options.put("doNotPrompt", "true");

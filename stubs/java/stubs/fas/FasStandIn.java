@@ -22,16 +22,14 @@ import java.security.Signature;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.annotation.Resource;
-import javax.security.auth.login.AppConfigurationEntry;
-import javax.security.auth.login.Configuration;
 import javax.xml.namespace.QName;
 import javax.xml.ws.Holder;
 import javax.xml.ws.WebServiceContext;
@@ -56,6 +54,7 @@ import org.bouncycastle.asn1.x509.TBSCertificate;
 import org.bouncycastle.asn1.x509.Time;
 import org.bouncycastle.asn1.x509.V3TBSCertificateGenerator;
 
+import stubs.controller.ControllerStandIn;
 import stubs.controller.SpnegoPrincipalInterceptor;
 
 /**
@@ -155,44 +154,11 @@ public class FasStandIn implements IConvertCredentials, ILogonCsp, IVirtualSmart
         m_Servers.add(factory.create());
     }
 
-    /**
-     * The stand-in's own JAAS entry, in front of whatever configuration the JVM has (the agent's,
-     * when both run in one JVM).
-     */
+    /** The stand-in's own JAAS entry. */
     private static void installLogin()
     {
-        Configuration previous;
-        try
-        {
-            previous = Configuration.getConfiguration();
-        }
-        catch (SecurityException e)
-        {
-            previous = null;
-        }
-        final Configuration others = previous;
-        Map<String, String> options = new HashMap<String, String>();
-        options.put("useKeyTab", "true");
-        options.put("keyTab", Keytab);
-        options.put("principal", "host/" + HostName + "@EXAMPLE.TEST");
-        options.put("storeKey", "true");
-        options.put("doNotPrompt", "true");
-        options.put("refreshKrb5Config", "true");
-        options.put("isInitiator", "false");
-        final AppConfigurationEntry[] entry = new AppConfigurationEntry[] {new AppConfigurationEntry(
-                "com.sun.security.auth.module.Krb5LoginModule", AppConfigurationEntry.LoginModuleControlFlag.REQUIRED, options)};
-        Configuration.setConfiguration(new Configuration()
-        {
-            @Override
-            public AppConfigurationEntry[] getAppConfigurationEntry(String name)
-            {
-                if (ServerLogin.equals(name))
-                {
-                    return entry;
-                }
-                return others != null ? others.getAppConfigurationEntry(name) : null;
-            }
-        });
+        ControllerStandIn.installLogins(Collections.singletonMap(ServerLogin,
+                ControllerStandIn.keytabLogin(Keytab, "host/" + HostName + "@EXAMPLE.TEST", false)));
     }
 
     private void record(String operation, String input)

@@ -6,11 +6,10 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.security.auth.login.AppConfigurationEntry;
-import javax.security.auth.login.Configuration;
 import javax.xml.namespace.QName;
 import javax.xml.ws.soap.SOAPBinding;
 
@@ -122,37 +121,7 @@ public class TelemetryCaller
      */
     public static void installLogins()
     {
-        Configuration previous;
-        try
-        {
-            previous = Configuration.getConfiguration();
-        }
-        catch (SecurityException e)
-        {
-            previous = null;
-        }
-        final Configuration others = previous;
-        Map<String, String> options = new HashMap<String, String>();
-        options.put("useKeyTab", "true");
-        options.put("keyTab", Keytab);
-        options.put("principal", "DDC1$@EXAMPLE.TEST");
-        options.put("storeKey", "true");
-        options.put("doNotPrompt", "true");
-        options.put("refreshKrb5Config", "true");
-        options.put("isInitiator", "true");
-        final AppConfigurationEntry[] controller = new AppConfigurationEntry[] {new AppConfigurationEntry(
-                "com.sun.security.auth.module.Krb5LoginModule", AppConfigurationEntry.LoginModuleControlFlag.REQUIRED, options)};
-        Configuration.setConfiguration(new Configuration()
-        {
-            @Override
-            public AppConfigurationEntry[] getAppConfigurationEntry(String name)
-            {
-                if (ControllerLogin.equals(name))
-                {
-                    return controller;
-                }
-                return others != null ? others.getAppConfigurationEntry(name) : null;
-            }
-        });
+        ControllerStandIn.installLogins(Collections.singletonMap(ControllerLogin,
+                ControllerStandIn.keytabLogin(Keytab, "DDC1$@EXAMPLE.TEST", true)));
     }
 }

@@ -22,9 +22,7 @@ public class AgentStartTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        TestAgent.seedRegistry();
-        TestAgent.startAgent();
-        controller = TestAgent.startController(2000);
+        controller = TestAgent.startRegistering(2000);
     }
 
     @AfterClass

@@ -58,8 +58,7 @@ public class LoadIndexTest {
 
     @AfterClass
     public static void stop() {
-        TestAgent.stopAgent();
-        controller.stop();
+        TestAgent.stop(controller);
     }
 
     @Test

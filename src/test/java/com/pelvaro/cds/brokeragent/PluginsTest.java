@@ -47,10 +47,7 @@ public class PluginsTest {
         assertTrue("the build puts the plugin jars in target/plugins",
                 new File("target/plugins/com.pelvaro.dmc.vda.plugin.DirectorVdaPlugin.jar").isFile()
                         && new File("target/plugins/com.pelvaro.dmc.wmi.WmiProxy.jar").isFile());
-        TestAgent.seedRegistry();
-        TestAgent.startAgent();
-        // after the agent, whose start replaces the JVM's login configuration
-        m_Controller = TestAgent.startController(2000);
+        m_Controller = TestAgent.startRegistering(2000);
     }
 
     @After

@@ -71,8 +71,8 @@ public class PolicyServiceTest {
         assertEquals(SetResult.SUCCESS, new ConfigurationManagerService().set(request));
 
         assertTrue("the policy service is asked to evaluate",
-                TestAgent.waitFor(() -> !m_PolicyService.getRequests().isEmpty(), 30000));
+                TestAgent.waitFor(() -> !m_PolicyService.getReceived().isEmpty(), 30000));
         // the machine's policy: session -1
-        assertTrue(m_PolicyService.getRequests().get(0).endsWith(":-1"));
+        assertTrue(m_PolicyService.getReceived().get(0).endsWith(":-1"));
     }
 }

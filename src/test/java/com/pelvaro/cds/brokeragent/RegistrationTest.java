@@ -25,15 +25,12 @@ public class RegistrationTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        TestAgent.seedRegistry();
-        TestAgent.startAgent();
-        controller = TestAgent.startController(HeartbeatMs);
+        controller = TestAgent.startRegistering(HeartbeatMs);
     }
 
     @AfterClass
     public static void stop() {
-        TestAgent.stopAgent();
-        controller.stop();
+        TestAgent.stop(controller);
     }
 
     private static IRegistrationManager registrationManager() throws Exception {

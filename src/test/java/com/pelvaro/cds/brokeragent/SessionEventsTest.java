@@ -40,10 +40,7 @@ public class SessionEventsTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        TestAgent.seedRegistry();
-        TestAgent.startAgent();
-        // after the agent, whose start replaces the JVM's login configuration
-        controller = TestAgent.startController(5000);
+        controller = TestAgent.startRegistering(5000);
         assertTrue("registered with the controller stand-in", TestAgent.waitFor(() -> TestSessions.hardRegistered(controller), 90000));
         userSid = TestSessions.userSid();
         workerId = TestAgent.informationManager().getComputerSID();

@@ -28,16 +28,12 @@ public class SystemEventsTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        TestAgent.seedRegistry();
-        TestAgent.startAgent();
-        // after the agent, whose start replaces the JVM's login configuration
-        controller = TestAgent.startController(5000);
+        controller = TestAgent.startRegistering(5000);
     }
 
     @AfterClass
     public static void stop() {
-        TestAgent.stopAgent();
-        controller.stop();
+        TestAgent.stop(controller);
     }
 
     @Before

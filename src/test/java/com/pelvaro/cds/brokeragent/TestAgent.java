@@ -53,6 +53,19 @@ public final class TestAgent {
         return controller;
     }
 
+    /** A fresh registry, the agent started, then the controller stand-in it registers with. */
+    public static ControllerStandIn startRegistering(int heartbeatMs) throws Exception {
+        seedRegistry();
+        startAgent();
+        // after the agent, whose start replaces the JVM's login configuration
+        return startController(heartbeatMs);
+    }
+
+    public static void stop(ControllerStandIn controller) {
+        stopAgent();
+        controller.stop();
+    }
+
     public static void startAgent() {
         App.get().start(new String[0]);
     }

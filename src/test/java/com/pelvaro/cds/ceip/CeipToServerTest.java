@@ -29,9 +29,9 @@ public class CeipToServerTest {
             assertTrue(CeipToServer.ceipSetNumericValue("sessionKey1", "xxx", 12));
             assertTrue(CeipToServer.ceipSetFloatValue("sessionKey1", "login_time", 17.5f));
             assertTrue(CeipToServer.ceipSetEventValue("sessionKey1", "printing_count"));
-            assertTrue(TestAgent.waitFor(() -> server.getValues().size() == 4, 5000));
+            assertTrue(TestAgent.waitFor(() -> server.getReceived().size() == 4, 5000));
             assertEquals(Arrays.asList("STR:machinekey@@vda_version@@1.4", "NUM:sessionKey1@@xxx@@12",
-                    String.format("FLT:sessionKey1@@login_time@@%.4f", 17.5f), "EVT:sessionKey1@@printing_count"), server.getValues());
+                    String.format("FLT:sessionKey1@@login_time@@%.4f", 17.5f), "EVT:sessionKey1@@printing_count"), server.getReceived());
         } finally {
             server.stop();
         }

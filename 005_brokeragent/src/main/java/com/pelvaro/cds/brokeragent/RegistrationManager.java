@@ -92,7 +92,6 @@ public class RegistrationManager implements IRegistrationManager
     private String m_RegistrarAddress;
     private IRegistrar m_Channel;
     private List<ServiceReference> m_ControllerServices;
-    private FarmDiscoveryMethod m_FarmDiscoveryMethod = FarmDiscoveryMethod.NoDiscovery;
     private boolean m_LhcActive;
     private boolean m_UserNotifyLogonComplete;
     private boolean m_VdaTainted;
@@ -577,7 +576,6 @@ public class RegistrationManager implements IRegistrationManager
             m_UserNotifyLogonComplete = containsCapability(controllerCapabilities, CbpConstants.CbpCapability.UserNotifyLogonComplete);
             m_SiteGuid = StringUtils.isEmpty(reply.getSiteGuid()) ? null : UUID.fromString(reply.getSiteGuid());
             m_ControllerServices = reply.getServices() != null ? reply.getServices().getServiceReference() : new ArrayList<ServiceReference>();
-            m_FarmDiscoveryMethod = farmDiscoveryMethod;
             m_RegisteredMode = hard ? AgentCommon.RegisteredModeValue.Hard : AgentCommon.RegisteredModeValue.Soft;
             m_SoftRegisteredTime = new Date();
             m_NextRegisterReason = RegisterReason.FAILOVER;
