@@ -194,7 +194,7 @@ public class ControllerConnectionFactory implements IControllerConnectionFactory
                     uri = UriBuilder.fromUri(uri).port(connectUsingIpThisPort).build();
                 }
     
-                final String spn = AgentUtils.getHostSpnFromFqdn(StringUtils.substringBetween(endpoint.getAddress(), uri.getScheme() + "://", ":"));
+                final String spn = AgentUtils.getHostSpnFromFqdn(new URI(endpoint.getAddress()).getHost());
     
                 final Endpoint cxfEndpoint = ClientProxy.getClient(proxy).getEndpoint();
     
@@ -230,10 +230,12 @@ public class ControllerConnectionFactory implements IControllerConnectionFactory
         }
         catch (URISyntaxException e) {
             Log.error(String.format("ControllerConnectionFactory.AttemptConnection: Invalid service host address. Error: %s", e.getMessage()));
+            proxy = null;
             Log.debug("Exception: ", e);
         }
         catch (UriBuilderException e) {
             Log.error(String.format("ControllerConnectionFactory.AttemptConnection: URI could not be constructed. Error: %s", e.getMessage()));
+            proxy = null;
             Log.debug("Exception: ", e);
         }
         catch (MalformedURLException e) {

@@ -155,7 +155,7 @@ public class FasConnectionFactory implements IFasConnectionFactory {
 				if (connectUsingIpThisPort > -1 && connectUsingIpThisPort != FasConstants.Port)
 					serviceHostUri = UriBuilder.fromUri(serviceHostUri).port(connectUsingIpThisPort).build();
 
-				String spn = AgentUtils.getHostSpnFromFqdn(StringUtils.substringBetween(endpoint.getAddress(), serviceHostUri.getScheme() + "://", ":"));
+				String spn = AgentUtils.getHostSpnFromFqdn(new URI(endpoint.getAddress()).getHost());
 				
 				Endpoint cxfEndpoint = ClientProxy.getClient(service).getEndpoint();
 				cxfEndpoint.getOutInterceptors().add(new LoggingOutInterceptor());
@@ -251,7 +251,7 @@ public class FasConnectionFactory implements IFasConnectionFactory {
 				if (connectUsingIpThisPort > -1 && connectUsingIpThisPort != FasConstants.Port)
 					serviceHostUri = UriBuilder.fromUri(serviceHostUri).port(connectUsingIpThisPort).build();
 
-				String spn = AgentUtils.getHostSpnFromFqdn(StringUtils.substringBetween(endpoint.getAddress(), serviceHostUri.getScheme() + "://", ":"));
+				String spn = AgentUtils.getHostSpnFromFqdn(new URI(endpoint.getAddress()).getHost());
 				
 				Endpoint cxfEndpoint = ClientProxy.getClient(service).getEndpoint();
 				cxfEndpoint.getOutInterceptors().add(new LoggingOutInterceptor());
