@@ -225,7 +225,7 @@ public class DbPreferences extends Preferences {
                         String relpath = "";
                         while (rs.next()) {
                             path = normalizePrefPath(rs.getString("Path"));
-                            relpath = StringUtils.remove(path, absolutePath); // remove current path from it
+                            relpath = StringUtils.removeStartIgnoreCase(path, absolutePath); // remove current path from it
                             // A relpath with a single '/' at index 0, e.g. "/Child", is a direct
                             // child. Deeper descendants such as "/Child/Sub" are skipped.
                             if (!StringUtils.isEmpty(relpath) && relpath.lastIndexOf('/') == 0){
@@ -674,7 +674,7 @@ public class DbPreferences extends Preferences {
                         try (PreparedStatement deleteKey = conn.prepareStatement("DELETE FROM \"Key\" WHERE \"ID\" = ?")) {
                             ArrayList<DbPreferences> nodes = new ArrayList<>();
 
-                            nodetree.setString(1, absolutePathDB().replace("\\", "\\\\") + "%");
+                            nodetree.setString(1, absolutePathDB().replace("\\", "\\\\").replace("_", "\\_").replace("%", "\\%") + "%");
                             try (ResultSet rs = nodetree.executeQuery()) {
                                 while (rs.next())
                                     nodes.add(new DbPreferences(rs.getInt("ID"), rs.getString("Path")));
