@@ -8,6 +8,7 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Hashtable;
+import java.util.Locale;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -77,13 +78,20 @@ public class DnsUtil
 			IRegistryKey rootKey = reg.localMachine().openSubkey(keyPath, false);
 			if (rootKey != null)
 			{
-				String result = rootKey.getValue(keyName, String.class);
-
-				if (!StringUtils.isEmpty(result))
+				try
 				{
-					// Parsed only after the value is known to be non-empty; a non-numeric value
-					// throws and is caught below, so the old value is kept.
-					ldapTestTimeout = Integer.parseInt(result);
+					String result = rootKey.getValue(keyName, String.class);
+
+					if (!StringUtils.isEmpty(result))
+					{
+						// Parsed only after the value is known to be non-empty; a non-numeric value
+						// throws and is caught below, so the old value is kept.
+						ldapTestTimeout = Integer.parseInt(result);
+					}
+				}
+				finally
+				{
+					rootKey.close();
 				}
 			}
 
@@ -111,13 +119,20 @@ public class DnsUtil
 			IRegistryKey rootKey = reg.localMachine().openSubkey(keyPath, false);
 			if (rootKey != null)
 			{
-				String result = rootKey.getValue(keyName, String.class);
-
-				if (!StringUtils.isEmpty(result))
+				try
 				{
-					// Zero or a negative number here makes every SRV query keep no servers,
-					// because the cap in queryDnsLdapServiceRecords becomes zero or less.
-					ldapServerNumber = Integer.parseInt(result);
+					String result = rootKey.getValue(keyName, String.class);
+
+					if (!StringUtils.isEmpty(result))
+					{
+						// Zero or a negative number here makes every SRV query keep no servers,
+						// because the cap in queryDnsLdapServiceRecords becomes zero or less.
+						ldapServerNumber = Integer.parseInt(result);
+					}
+				}
+				finally
+				{
+					rootKey.close();
 				}
 			}
 
@@ -323,6 +338,8 @@ public class DnsUtil
                {
                    Log.error(String.format("DnsUtil.GetLdapServiceRecords: Error encountered while sleeping, Error: %s", ex.getMessage()));
                    Log.debug("Exception: ", ex);
+                   Thread.currentThread().interrupt();
+                   break;
                }
            }
            else
@@ -549,7 +566,7 @@ public class DnsUtil
 
 		for (DNSSrvRecord record : records)
 		{
-			// A record is skipped when "address:port" occurs anywhere in ListOfLDAPServers,
+			// A record is skipped when "address:port" occurs as a whole entry in ListOfLDAPServers,
 			// ignoring case. Nothing is filtered when that list is empty.
 			if (StringUtils.isNotEmpty(listOfLdapServers))
 			{
@@ -557,7 +574,7 @@ public class DnsUtil
 				// If the address:port is matched, then don't add it again.
 				// If the address:port can not be found in the ListOfLDAPServers, then add it.
 				String oneRecord = record.address + ":" + record.port;
-				int index = listOfLdapServers.toUpperCase().indexOf(oneRecord.toUpperCase());
+				int index = indexOfServerEntry(listOfLdapServers.toUpperCase(), oneRecord.toUpperCase());
 
 				if (index != -1)
 				{
@@ -604,6 +621,26 @@ public class DnsUtil
 		{
 			registry.close();
 		}
+	}
+
+	private static int indexOfServerEntry(String list, String entry)
+	{
+		int index = list.indexOf(entry);
+		while (index != -1)
+		{
+			int end = index + entry.length();
+			if ((index == 0 || !isHostNameChar(list.charAt(index - 1))) && (end == list.length() || !isHostNameChar(list.charAt(end))))
+			{
+				return index;
+			}
+			index = list.indexOf(entry, index + 1);
+		}
+		return -1;
+	}
+
+	private static boolean isHostNameChar(char c)
+	{
+		return Character.isLetterOrDigit(c) || c == '.' || c == '-' || c == '_';
 	}
 
 	/**
@@ -769,7 +806,7 @@ public class DnsUtil
 		@Override
 		public int hashCode()
 		{
-			return new HashCodeBuilder(17, 37).append(address).append(priority).append(weight).append(port).toHashCode();
+			return new HashCodeBuilder(17, 37).append(address == null ? null : address.toLowerCase(Locale.ROOT)).append(priority).append(weight).append(port).toHashCode();
 		}
 
 		@SuppressFBWarnings(value = "ES_COMPARING_PARAMETER_STRING_WITH_EQ", justification = "String refererence equality check is intentional.")
