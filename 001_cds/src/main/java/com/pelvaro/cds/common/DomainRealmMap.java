@@ -52,7 +52,7 @@ public class DomainRealmMap
      * Builds the shared instance on first call. Building it reads krb5.conf once, so later edits
      * to the file are not seen by the returned instance.
      */
-    public static DomainRealmMap get()
+    public static synchronized DomainRealmMap get()
     {
         if (DomainRealmMap.instance == null)
         {
