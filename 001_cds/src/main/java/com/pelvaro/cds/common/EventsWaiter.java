@@ -144,7 +144,9 @@ public class EventsWaiter
                 }
                 catch (InterruptedException e)
                 {
-                    // Interruption is ignored; keep waiting
+                    // Interruption ends the wait; keep the interrupt status for the caller
+                    Thread.currentThread().interrupt();
+                    break;
                 }
             }
 
