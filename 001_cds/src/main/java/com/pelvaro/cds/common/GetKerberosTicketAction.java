@@ -44,8 +44,11 @@ public class GetKerberosTicketAction implements PrivilegedAction<Principal> {
             context.requestConf(false);
             context.requestInteg(true);
 
-            token = context.initSecContext(new byte[0], 0, 0);
-            context.dispose();
+            try {
+                token = context.initSecContext(new byte[0], 0, 0);
+            } finally {
+                context.dispose();
+            }
         } catch (GSSException e) {
             Log.error(String.format("GetKerberosTicketAction.Run: GSSException occurred. Error: %s", e.getMessage()));
             Log.debug("Exception: ", e);
