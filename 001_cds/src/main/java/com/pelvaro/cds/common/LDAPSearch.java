@@ -162,11 +162,12 @@ public class LDAPSearch {
 			throw new LDAPSearchException("LDAPSearch.SearchComputerCharacteristic: FQDN is empty.");
 		}
 
-		ldapProviderUrl = String.format(LDAP_PROVIDER, ldapAddress, ldapPort);
+		final String providerUrl = String.format(LDAP_PROVIDER, ldapAddress, ldapPort);
+		ldapProviderUrl = providerUrl;
 
 		// An empty search base is allowed; it is then discovered from the server or derived from
 		// the FQDN.
-		final LdapPrivilegedAction action = new LdapPrivilegedAction(ldapProviderUrl, ldapComputerSearchBase, fqdn,
+		final LdapPrivilegedAction action = new LdapPrivilegedAction(providerUrl, ldapComputerSearchBase, fqdn,
 				requiredComputerCharacteristic);
 
 		final Subject subject = getKerberosAgentClientSubject();

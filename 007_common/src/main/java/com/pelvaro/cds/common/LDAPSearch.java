@@ -119,11 +119,12 @@ public class LDAPSearch {
             throw new LDAPSearchException("LDAPSearch.SearchComputerCharacteristic: FQDN is empty.");
         }
         
-        // The URL is kept in a static field, so it always holds the URL of the most recent
-        // computer lookup.
-        ldapProviderUrl = String.format(LDAP_PROVIDER, ldapAddress, ldapPort);
+        // The URL is also kept in a static field, which holds the URL of the most recent
+        // computer lookup; this lookup uses its own.
+        String providerUrl = String.format(LDAP_PROVIDER, ldapAddress, ldapPort);
+        ldapProviderUrl = providerUrl;
            
-        LdapPrivilegedAction action = new LdapPrivilegedAction(ldapProviderUrl, ldapComputerSearchBase, fqdn, requiredComputerCharacteristic);
+        LdapPrivilegedAction action = new LdapPrivilegedAction(providerUrl, ldapComputerSearchBase, fqdn, requiredComputerCharacteristic);
         // Each lookup performs a new JAAS login; no subject is cached between calls.
         Subject subject = getKerberosAgentClientSubject();
         String computerCharacteristic = doLdapQuery(subject, action);
