@@ -40,7 +40,9 @@ public class ManualResetEvent implements IWaitEvent {
                 return true;
             }
             try {
-                monitor.wait(millisecondsTimeout);
+                do {
+                    monitor.wait(millisecondsTimeout);
+                } while (!open && millisecondsTimeout == 0L);
             } catch (InterruptedException ex) {
                 // Restore the interrupted status
                 Thread.currentThread().interrupt();
