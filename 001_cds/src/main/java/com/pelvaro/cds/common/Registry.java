@@ -92,7 +92,7 @@ public class Registry implements IRegistry
         IRegistryKey key = keyForName(keyName, false); // open for read
         if (key == null)
         {
-            return null;
+            return defaultValue;
         }
 
         try

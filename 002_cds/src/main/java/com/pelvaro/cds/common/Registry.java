@@ -58,9 +58,8 @@ public class Registry implements IRegistry {
     @Override
     public <T> T getValue(final String keyName, final String valueName, final T defaultValue, final Class<T> valueType) {
         IRegistryKey key = keyForName(keyName, false);
-        // An unresolved key name returns null, not defaultValue.
         if (key == null) {
-            return null;
+            return defaultValue;
         }
         try {
             return key.getValue(valueName, defaultValue, valueType);
