@@ -19,6 +19,8 @@ public class RegistryKey implements IRegistryKey
     private Object monitor = new Object();
     private boolean preferenceChanged = false;
     private boolean closed = false;
+    private PreferenceChangeListener preferenceListener;
+    private NodeChangeListener nodeListener;
 
     public RegistryKey(Preferences key)
     {
@@ -30,16 +32,17 @@ public class RegistryKey implements IRegistryKey
         this.key = key;
         this.readonly = readonly;
         
-        this.key.addPreferenceChangeListener(new PreferenceChangeListener()
+        this.preferenceListener = new PreferenceChangeListener()
         {
             @Override
             public void preferenceChange(PreferenceChangeEvent e)
             {
                 handlePreferenceChange();
             }
-        });
+        };
+        this.key.addPreferenceChangeListener(this.preferenceListener);
 
-        this.key.addNodeChangeListener(new NodeChangeListener()
+        this.nodeListener = new NodeChangeListener()
         {
             @Override
             public void childRemoved(NodeChangeEvent e)
@@ -52,7 +55,8 @@ public class RegistryKey implements IRegistryKey
             {
                 handlePreferenceChange();
             }
-        });
+        };
+        this.key.addNodeChangeListener(this.nodeListener);
     }
 
     private void handlePreferenceChange()
@@ -96,6 +100,9 @@ public class RegistryKey implements IRegistryKey
         }
         catch (Exception e)
         {
+            Log.error(String.format("RegistryKey.CreateSubkey: Failed to create sub key %s. Error: %s", name,
+                    e.getMessage()));
+            Log.debug("Exception: ", e);
             return null;
         }
     }
@@ -177,7 +184,7 @@ public class RegistryKey implements IRegistryKey
         {
             return valueType.cast(key.getDouble(valueName, (defaultValue == null) ? 0 : (Double) defaultValue));
         }
-        if (valueType == Byte[].class)
+        if (valueType == byte[].class)
         {
             return valueType.cast(key.getByteArray(valueName, (byte[]) defaultValue));
         }
@@ -349,6 +356,12 @@ public class RegistryKey implements IRegistryKey
         try
         {
             abortWait();
+            if (this.preferenceListener != null)
+            {
+                this.key.removePreferenceChangeListener(this.preferenceListener);
+                this.key.removeNodeChangeListener(this.nodeListener);
+                this.preferenceListener = null;
+            }
             if (!readonly)
             {
                 this.key.flush();
@@ -380,6 +393,11 @@ public class RegistryKey implements IRegistryKey
                     Log.error(String.format("RegistryKey.WaitForKeyValuesChange: Exception in wait. Error: %s",
                             e.getMessage()));
                     Log.debug("Exception: ", e);
+                    if (e instanceof InterruptedException)
+                    {
+                        Thread.currentThread().interrupt();
+                        return false;
+                    }
                 }
             }
             changed = !closed;

@@ -88,6 +88,8 @@ public class RegistryKey implements IRegistryKey {
             node.flush();
             return new RegistryKey(node, false);
         } catch (Exception e) {
+            Log.error(String.format("RegistryKey.CreateSubkey: Failed to create sub key %s. Error: %s", name, e.getMessage()));
+            Log.debug("Exception: ", e);
             return null;
         }
     }
@@ -284,7 +286,7 @@ public class RegistryKey implements IRegistryKey {
     public boolean waitForKeyValuesChange() {
         synchronized (monitor) {
             // Clearing the flag first means only changes after this call count. The loop absorbs
-            // spurious wakeups, and an interrupt is logged while waiting continues. closed is
+            // spurious wakeups, and an interrupt ends the wait with false. closed is
             // never cleared, so once aborted every later call returns false at once.
             preferenceChanged = false;
             while (!preferenceChanged && !closed) {
@@ -293,6 +295,10 @@ public class RegistryKey implements IRegistryKey {
                 } catch (Exception e) {
                     Log.error(String.format("RegistryKey.WaitForKeyValuesChange: Exception in wait. Error: %s", e.getMessage()));
                     Log.debug("Exception: ", e);
+                    if (e instanceof InterruptedException) {
+                        Thread.currentThread().interrupt();
+                        return false;
+                    }
                 }
             }
             return !closed;
