@@ -319,17 +319,21 @@ public class TimeSpan implements Comparable<TimeSpan> {
   public String toString() {
     StringBuilder sb = new StringBuilder();
     
-    long v = this.getDays();
+    if (this.milliseconds < 0) {
+      sb.append('-');
+    }
+    
+    long v = Math.abs(this.getDays());
     
     if (v != 0) {
       sb.append(String.format("%d.", v));
     }
     
-    sb.append(String.format("%02d:%02d:%02d", this.getHours(), this.getMinutes(), this.getSeconds()));
+    sb.append(String.format("%02d:%02d:%02d", Math.abs(this.getHours()), Math.abs(this.getMinutes()), Math.abs(this.getSeconds())));
     
     // This is the fraction of the second in ticks, always a multiple of 10,000: 250 ms prints as
     // ".2500000" after the seconds. A zero fraction is omitted.
-    v = this.getTicks() % TimeSpan.TicksPerSecond;
+    v = Math.abs(this.getTicks() % TimeSpan.TicksPerSecond);
     
     if (v > 0) {
       sb.append(String.format(".%07d", v));     
