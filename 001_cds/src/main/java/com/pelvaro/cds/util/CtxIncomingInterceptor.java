@@ -25,7 +25,8 @@ public class CtxIncomingInterceptor extends AbstractPhaseInterceptor<Message> {
   @Override
   public void handleMessage(Message msg) throws Fault {
     String requestURI = "" + msg.getExchange().getOutMessage().get(Message.ENDPOINT_ADDRESS);
-    String operation = "" + msg.getExchange().get(MessageContext.WSDL_OPERATION);
+    Object wsdlOperation = msg.getExchange().get(MessageContext.WSDL_OPERATION);
+    String operation = (wsdlOperation == null) ? null : "" + wsdlOperation;
     // send time stored by CtxOutgoingInterceptor
     Long outboundTime = (Long) msg.getExchange().remove("com.pelvaro.cds.util.outboundtime");
 
