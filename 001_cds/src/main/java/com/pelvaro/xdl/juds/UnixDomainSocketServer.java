@@ -18,7 +18,16 @@ public class UnixDomainSocketServer {
     public UnixDomainSocketServer(String path, SocketType type, int backlog) throws IOException {
         m_path = path;
         m_channel = ServerSocketChannel.open(StandardProtocolFamily.UNIX);
-        m_channel.bind(UnixDomainSocketAddress.of(path), backlog);
+        try {
+            m_channel.bind(UnixDomainSocketAddress.of(path), backlog);
+        } catch (IOException | RuntimeException e) {
+            try {
+                m_channel.close();
+            } catch (IOException ignored) {
+                // already closed
+            }
+            throw e;
+        }
     }
 
     public UnixDomainSocket accept() throws IOException {
