@@ -21,8 +21,11 @@ public class ManualResetEvent implements IWaitEvent {
 
     @Override
     public void waitOne() {
-        // A timeout of 0 makes Object.wait block with no limit.
-        this.waitOne(0);
+        // A timeout of 0 makes Object.wait block with no limit. A spurious wakeup waits again; an
+        // interrupt ends the wait with the interrupt status kept for the caller.
+        while (!this.waitOne(0) && !Thread.currentThread().isInterrupted()) {
+            // spurious wakeup
+        }
     }
 
     @Override
@@ -30,10 +33,11 @@ public class ManualResetEvent implements IWaitEvent {
         synchronized (this.monitor) {
             if (this.open) return true;
             // This is a single wait with no loop, so a spurious wakeup or an interrupt returns the
-            // current state, possibly false. The interrupt status is swallowed.
+            // current state, possibly false. The interrupt status is restored.
             try {
                 this.monitor.wait(millisecondsTimeout);
             } catch (InterruptedException ignore) {
+                Thread.currentThread().interrupt();
             }
             return this.open;
         }
