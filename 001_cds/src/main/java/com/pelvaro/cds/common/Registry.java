@@ -101,7 +101,11 @@ public class Registry implements IRegistry
         }
         finally
         {
-            key.close();
+            // A bare root name gives the shared root key itself, which stays open.
+            if (key != hklm && key != hkcu)
+            {
+                key.close();
+            }
         }
     }
 
@@ -120,7 +124,11 @@ public class Registry implements IRegistry
         }
         finally
         {
-            key.close();
+            // A bare root name gives the shared root key itself, which stays open.
+            if (key != hklm && key != hkcu)
+            {
+                key.close();
+            }
         }
     }
 }

@@ -64,7 +64,9 @@ public class Registry implements IRegistry {
         try {
             return key.getValue(valueName, defaultValue, valueType);
         } finally {
-            key.close();
+            if (key != this.hklm) {
+                key.close();
+            }
         }
     }
 
@@ -77,7 +79,9 @@ public class Registry implements IRegistry {
         try {
             key.setValue(valueName, value);
         } finally {
-            key.close();
+            if (key != this.hklm) {
+                key.close();
+            }
         }
     }
 
