@@ -28,6 +28,10 @@ public class RegistryKey implements IRegistryKey {
 
     private boolean closed = false;
 
+    private PreferenceChangeListener preferenceListener;
+
+    private NodeChangeListener nodeListener;
+
     public RegistryKey(Preferences key) {
         this(key, true);
     }
@@ -37,13 +41,14 @@ public class RegistryKey implements IRegistryKey {
         this.readonly = readonly;
         // Preference listeners run asynchronously on the prefs event thread. They only set a flag
         // and wake waiters.
-        this.key.addPreferenceChangeListener(new PreferenceChangeListener() {
+        this.preferenceListener = new PreferenceChangeListener() {
 
             public void preferenceChange(PreferenceChangeEvent e) {
                 handlePreferenceChange();
             }
-        });
-        this.key.addNodeChangeListener(new NodeChangeListener() {
+        };
+        this.key.addPreferenceChangeListener(this.preferenceListener);
+        this.nodeListener = new NodeChangeListener() {
 
             public void childRemoved(NodeChangeEvent e) {
                 handlePreferenceChange();
@@ -52,7 +57,8 @@ public class RegistryKey implements IRegistryKey {
             public void childAdded(NodeChangeEvent e) {
                 handlePreferenceChange();
             }
-        });
+        };
+        this.key.addNodeChangeListener(this.nodeListener);
     }
 
     private void handlePreferenceChange() {
@@ -140,7 +146,7 @@ public class RegistryKey implements IRegistryKey {
             return valueType.cast(this.key.getBoolean(valueName, defaultValue == null ? false : ((Boolean) defaultValue).booleanValue()));
         } else if (valueType == Double.class) {
             return valueType.cast(this.key.getDouble(valueName, defaultValue == null ? 0 : ((Double) defaultValue).doubleValue()));
-        } else if (valueType == Byte[].class) {
+        } else if (valueType == byte[].class) {
             return valueType.cast(this.key.getByteArray(valueName, (byte[]) defaultValue));
         } else if (valueType == String.class) {
             return valueType.cast(sv);
@@ -150,7 +156,7 @@ public class RegistryKey implements IRegistryKey {
              */
             String DELIMITER = "{3F3D9262-AC82-4187-BC6C-20A51CB8352C}";
             // This delimiter must match the one setValue writes.
-            String[] splitString = StringUtils.splitByWholeSeparator(sv, DELIMITER);
+            String[] splitString = StringUtils.splitByWholeSeparatorPreserveAllTokens(StringUtils.removeEnd(sv, DELIMITER), DELIMITER);
             return valueType.cast(splitString);
         } else {
             throw new IllegalArgumentException("Unknown value type");
@@ -272,6 +278,14 @@ public class RegistryKey implements IRegistryKey {
             // abortWait runs first so any blocked waiter returns false. Errors are logged and
             // never thrown from close.
             this.abortWait();
+            if (this.preferenceListener != null) {
+                this.key.removePreferenceChangeListener(this.preferenceListener);
+                this.preferenceListener = null;
+            }
+            if (this.nodeListener != null) {
+                this.key.removeNodeChangeListener(this.nodeListener);
+                this.nodeListener = null;
+            }
             if (!this.readonly) {
                 //only flush changes if this is a write handle
                 this.key.flush();
