@@ -56,6 +56,7 @@ public class TelemetryProxy {
       // An exception from one service ends the loop and is logged here, not rethrown; hosts
       // already stored stay running.
       try {
+         synchronized (m_ServiceHosts) {
             // Loop through all WCF Services to start and put in the Service Host object
             for (ServiceId serviceId : ServiceId.values()) {
                // Only created hosts are stored; a null from an id with no case leaves the slot
@@ -66,6 +67,7 @@ public class TelemetryProxy {
                      m_ServiceHosts.put(serviceId, serviceHost);
                }
             }
+         }
 
             Log.trace("TelemetryProxy.DoAgentStartWcfServices: CXF services started");
 
@@ -80,6 +82,7 @@ public class TelemetryProxy {
 
    private void closedownService() {
       try {
+         synchronized (m_ServiceHosts) {
          for (JaxWsServerFactoryBean serviceHost : m_ServiceHosts.values()) {
 
             Log.trace("TelemetryProxy.ClosedownService: Stopping CXF service");
@@ -97,6 +100,7 @@ public class TelemetryProxy {
 
          // clear all references.
          m_ServiceHosts.clear();
+         }
       } catch (Exception ex) {
          Log.error(String.format("TelemetryProxy.ClosedownService: An exception has occured while attempting to roll back controller. Error: %s", ex.getMessage()));
          Log.debug("Exception: ", ex);
