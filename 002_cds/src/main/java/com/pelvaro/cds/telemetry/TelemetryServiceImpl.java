@@ -7,6 +7,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Properties;
 import java.util.regex.Matcher;
@@ -172,7 +173,9 @@ public class TelemetryServiceImpl {
     	try {
 			// A missing resource makes load fail, which like an empty file leaves the empty
 			// string. A file without project.version yields null.
-			properties.load(this.getClass().getClassLoader().getResourceAsStream("project.properties"));
+			try (InputStream in = this.getClass().getClassLoader().getResourceAsStream("project.properties")) {
+				properties.load(in);
+			}
 
 			if (!properties.isEmpty()) {
 				currentVersion = properties.getProperty("project.version");
