@@ -7,8 +7,8 @@ import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 
 /**
- * Front for the CBP heartbeat. It picks the CBPv1 or CBPv1.5 implementation on the first start and
- * reuses it on every later start.
+ * Front for the CBP heartbeat. It picks the CBPv1 or CBPv1.5 implementation on every start and
+ * initializes it with that start's settings.
  */
 public class AgentHeartBeat implements IAgentHeartBeat {
     private static final Logger Log = Logger.getLogger(AgentHeartBeat.class);
@@ -41,23 +41,24 @@ public class AgentHeartBeat implements IAgentHeartBeat {
 
         m_CbpVersion = cbpVersion;
         synchronized (m_HeartBeatLock) {
-            // On a restart the existing implementation is stopped and started again. It keeps the
-            // version, interval and names from its first initialization.
+            // On a restart the existing implementation is stopped and closed, and a new one is
+            // initialized with the version, interval, names and connection id of this start.
             if (m_CbpAgentHeartBeat != null) {
                 m_CbpAgentHeartBeat.stopHeartbeat();
-            } else {
-                if (m_CbpVersion == AgentCommon.CbpVersion.CBPv1) {
-                    m_CbpAgentHeartBeat = new AgentHeartBeatCBPv1();
-                } else {
-                    m_CbpAgentHeartBeat = new AgentHeartBeatCBPv1_5();
-                    // Only the non-CBPv1 path fetches VDA metadata; CBPv1 gets null.
-                    m_VdaMetaData = m_InformationManager.getVdaMetaData();
-                }
-                m_CbpAgentHeartBeat.heartbeatInitialize(m_InformationManager, computerSid, registrarLocation, stackSessionMode,
-                        StringUtils.isEmpty(controllerName) ? registrarLocation:controllerName, intervalMillis, connectionId, heartbeatFailureEvent, lhcActive, m_VdaMetaData);
+                m_CbpAgentHeartBeat.close();
+                m_CbpAgentHeartBeat = null;
+                m_VdaMetaData = null;
             }
-            // Runs for both new and reused implementations. It is inside the lock so start and
-            // stop cannot interleave.
+            if (m_CbpVersion == AgentCommon.CbpVersion.CBPv1) {
+                m_CbpAgentHeartBeat = new AgentHeartBeatCBPv1();
+            } else {
+                m_CbpAgentHeartBeat = new AgentHeartBeatCBPv1_5();
+                // Only the non-CBPv1 path fetches VDA metadata; CBPv1 gets null.
+                m_VdaMetaData = m_InformationManager.getVdaMetaData();
+            }
+            m_CbpAgentHeartBeat.heartbeatInitialize(m_InformationManager, computerSid, registrarLocation, stackSessionMode,
+                    StringUtils.isEmpty(controllerName) ? registrarLocation:controllerName, intervalMillis, connectionId, heartbeatFailureEvent, lhcActive, m_VdaMetaData);
+            // It is inside the lock so start and stop cannot interleave.
             m_CbpAgentHeartBeat.startHeartbeat(channel);
         }
         Log.trace("AgentHeartBeat.StartHeartbeat: Exit");
