@@ -84,7 +84,7 @@ public class AgentHeartBeatCBPv1 implements ICbpAgentHeartBeat {
                 try {
                     // Returns only after any in-flight ping completes, because the thread checks
                     // the event only between waits.
-                    m_HeartBeatThread.join();
+                    if (m_HeartBeatThread != null) m_HeartBeatThread.join();
                 } catch (Exception e) {
                     Log.error(String.format("AgentHeartBeatCBPv1.StopHeartbeat: Heartbeat terminating exception. Error: %s", e.getMessage()));
                     Log.debug("Exception: ", e);
