@@ -243,34 +243,35 @@ public class AgentHeartBeatCBPv1_5 implements ICbpAgentHeartBeat
                 // ---------------------------------------------------------
                 Log.trace("AgentHeartBeatCBPv1_5.StopHeartbeat: Stopping Heartbeat");
                 // Because this holds m_Ping2Lock, the terminate signal is not set while the
-                // heartbeat thread is inside a Ping2. The join then waits for the thread to
-                // observe the event and return.
+                // heartbeat thread is inside a Ping2. The join below runs after the lock is
+                // released and waits for the thread to observe the event and return.
                 m_TerminateHeartbeatThreadEvent.set();
-
-                if (m_HeartBeatThread != null)
-                {
-                    try
-                    {
-                        // The join blocks the caller until the heartbeat thread has fully exited,
-                        // including any failure-event thread start.
-                        m_HeartBeatThread.join();
-                    }
-                    catch (Exception ex)
-                    {
-                        Log.error(String
-                                .format("AgentHeartBeatCBPv1_5.StopHeartbeat: Heartbeat terminating exception. Error: %s",
-                                        ex.getMessage()));
-                        Log.debug("Exception: ", ex);
-                    }
-
-                    // Clearing the reference makes a repeated stop, including the one inside
-                    // close, skip the join.
-                    m_HeartBeatThread = null;
-                }
-
-                Log.trace("AgentHeartBeatCBPv1_5.StopHeartbeat: Heartbeat should be stopped at this point");
             }
         } // Synchronize on the Ping2 lock:
+
+        Thread heartBeatThread = m_HeartBeatThread;
+        if (heartBeatThread != null)
+        {
+            try
+            {
+                // The join blocks the caller until the heartbeat thread has fully exited,
+                // including any failure-event thread start.
+                heartBeatThread.join();
+            }
+            catch (Exception ex)
+            {
+                Log.error(String
+                        .format("AgentHeartBeatCBPv1_5.StopHeartbeat: Heartbeat terminating exception. Error: %s",
+                                ex.getMessage()));
+                Log.debug("Exception: ", ex);
+            }
+
+            // Clearing the reference makes a repeated stop, including the one inside
+            // close, skip the join.
+            m_HeartBeatThread = null;
+
+            Log.trace("AgentHeartBeatCBPv1_5.StopHeartbeat: Heartbeat should be stopped at this point");
+        }
 
         Log.trace("AgentHeartBeatCBPv1_5.StopHeartbeat: Exit");
     }
