@@ -187,7 +187,7 @@ public class AgentStackControlCallback implements ICAStackControlCallback3 {
                 ? StringUtils.join(details.SessionKeys, ",") : "", details.TicketHash, details.LaunchRefHash,
                 Integer.toString(details.Protocol), details.ClientAddress, details.ClientName, details.ClientHardwareID,
                 Integer.toString(details.ClientAddressType), 0, details.UserSid, details.BrowserName, null,
-                result.EncryptedPassword, result.SessionKey != null ? UUID.fromString(result.SessionKey) : null, result.UserName, result.Domain,
+                result.EncryptedPassword, StringUtils.isNotEmpty(result.SessionKey) ? UUID.fromString(result.SessionKey) : null, result.UserName, result.Domain,
                 result.LicenseMessageTitle, result.LicenseMessage, result.BrokeredUserSid, (short) (result.IsReconnect ? 1 : 0),
                 Integer.toString(result.ValidateResult), Integer.toString(result.EncryptionLevel),
                 (short) (result.IsSessionToLinger ? 1 : 0), Integer.toString(result.ConnectionMode));
@@ -224,7 +224,7 @@ public class AgentStackControlCallback implements ICAStackControlCallback3 {
                 ? StringUtils.join(details.SessionKeys, ",") : "", details.TicketHash, details.LaunchRefHash,
                 Integer.toString(details.Protocol), details.ClientAddress, details.ClientName, details.ClientHardwareID,
                 Integer.toString(details.ClientAddressType), 0, details.UserSid, details.BrowserName, null,
-                result.EncryptedPassword, result.SessionKey != null ? UUID.fromString(result.SessionKey) : null, result.UserName, result.Domain, result.CredentialsType,
+                result.EncryptedPassword, StringUtils.isNotEmpty(result.SessionKey) ? UUID.fromString(result.SessionKey) : null, result.UserName, result.Domain, result.CredentialsType,
                 result.LicenseMessageTitle, result.LicenseMessage, result.BrokeredUserSid, (short) (result.IsReconnect ? 1 : 0),
                 Integer.toString(result.ValidateResult), Integer.toString(result.EncryptionLevel),
                 (short) (result.IsSessionToLinger ? 1 : 0), Integer.toString(result.ConnectionMode));
@@ -325,17 +325,22 @@ public class AgentStackControlCallback implements ICAStackControlCallback3 {
      */
     @Override
     public void NotifyAppEvent(String sessionKey, AppEvent appEvent, String browserName) {
+        UUID sessionId = null;
         try {
             // The session key must be UUID text. The AppEvent and browser name are forwarded as
             // received.
-            getStackManager().notifyAppEvent(UUID.fromString(sessionKey), appEvent, browserName);
+            sessionId = UUID.fromString(sessionKey);
+            getStackManager().notifyAppEvent(sessionId, appEvent, browserName);
         } catch (Exception ex) {
             Log.error(String.format("AgentStackControlCallback.NotifyAppEvent: Exception: %s", ex.getMessage()));
             Log.debug("Exception: ", ex);
         } finally {
-            // The key is parsed again here because the value parsed in the try is not kept.
-            BrokerAndAgentAuditLogging.StackLogging.LogStackNotifyApp(BrokerAndAgentAuditLogging.TracePrefix.StackTracePrefix, UUID.fromString(sessionKey), appEvent.toString(),
-                browserName);
+            // The key parsed in the try is reused here. A key that was not UUID text is only
+            // logged above, because the audit record needs a parsed key.
+            if (sessionId != null) {
+                BrokerAndAgentAuditLogging.StackLogging.LogStackNotifyApp(BrokerAndAgentAuditLogging.TracePrefix.StackTracePrefix, sessionId, appEvent.toString(),
+                    browserName);
+            }
         }
     }
 
