@@ -377,8 +377,8 @@ public class AgentToStack implements IAgentToStackCom {
                 Log.debug("Exception: ", ex);
 
                 // Only this path writes an error code. Other failures, including having no stack
-                // control, leave connection results at 0. Those failures differ from a success
-                // only in the success flag sent to the audit log.
+                // control, leave connection results at 0. Those failures are passed on to the
+                // caller once the finally block has logged.
                 prepareForConnectionReply.setConnectionResults(ex.getErrorCode());
             } catch (Exception ex) {
                 // catch any missed exceptions from VDA Core.
@@ -393,11 +393,18 @@ public class AgentToStack implements IAgentToStackCom {
             }
         } catch (Throwable t) {
             // if stack is down, resetISACConnection() will bubble up an exception.
-            // any other random exceptions, catch and log here.
+            // any other random exceptions, log here and pass on to the caller.
             Log.error(String.format(
                     "AgentToStack.PrepareForConnection(%s): Exception. Error: %s",
                     sessionKey,
                     t.getMessage()));
+            if (t instanceof Error) {
+                throw (Error) t;
+            }
+            if (t instanceof RuntimeException) {
+                throw (RuntimeException) t;
+            }
+            throw new RuntimeException(t);
         } finally {
             Log.trace(String.format("AgentToStack.PrepareForConnection(%s): Exit(Success:%b, connectionResults:%d)",
                     sessionKey,
