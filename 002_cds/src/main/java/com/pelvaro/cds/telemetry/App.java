@@ -45,7 +45,7 @@ public class App {
      * Creates the instance lazily on the first call. If the constructor throws, nothing is stored,
      * so the next call tries to build it again.
      */
-    public static App get() {
+    public static synchronized App get() {
         if (singleton == null) {
             singleton = new App();
         }

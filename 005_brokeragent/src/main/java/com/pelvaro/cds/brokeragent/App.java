@@ -17,7 +17,7 @@ public class App {
      * Creates the instance on the first call. main and the shutdown hook both go through get(), so
      * they start and stop the same instance.
      */
-    public static App get() {
+    public static synchronized App get() {
         if (singleton == null) {
             singleton = new App();
         }

@@ -38,7 +38,7 @@ public class App {
     private FasProxy m_FasProxy;
     private static App singleton;
 
-    public static App get() {
+    public static synchronized App get() {
         if (singleton == null) {
             singleton = new App();
         }
