@@ -28,7 +28,7 @@ public class CommandQueue implements ICommandQueue {
 
 	private Date m_LastDeregistrationTime;
 	private boolean m_Registered;
-	private AgentCommon.CbpVersion m_CbpVersion;
+	private volatile AgentCommon.CbpVersion m_CbpVersion;
 
 	/**
 	 * Both queues are concurrent, but every peek-then-remove and every clear runs under

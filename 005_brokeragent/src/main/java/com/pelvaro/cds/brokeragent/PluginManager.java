@@ -49,7 +49,7 @@ public class PluginManager implements IPluginManager {
 
     private static final Logger Log = Logger.getLogger(PluginManager.class);
     private final IInformationManager m_InformationManager;
-    private AgentCommon.CbpVersion m_CbpVersion;
+    private volatile AgentCommon.CbpVersion m_CbpVersion;
     /**
      * Maps registry plugin names to proxies; used for broker-to-plugin messages, synchronous calls
      * and logging.
