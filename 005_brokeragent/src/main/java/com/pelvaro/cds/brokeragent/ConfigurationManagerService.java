@@ -171,7 +171,8 @@ public class ConfigurationManagerService extends IConfigurationImpl {
                 m_InformationManager.getMxPolicyManager().processMxPolicy(
                     workerSettings.getCurrentPolicyRuleVersion(),
                     workerSettings.getPolicyRules(),
-                    workerSettings.getPolicies().getPolicyDefinition(), m_InformationManager.getVdaParentOUGuid(),
+                    workerSettings.getPolicies() != null ? workerSettings.getPolicies().getPolicyDefinition()
+                        : new ArrayList<PolicyDefinition>(), m_InformationManager.getVdaParentOUGuid(),
                     workerSettings.getDesktopKind(), UUID.fromString(workerSettings.getDesktopTypeUuid()), desktopTags,
                     controllerCapabilities);
 
