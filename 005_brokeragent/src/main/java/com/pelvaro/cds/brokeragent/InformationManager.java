@@ -60,7 +60,7 @@ public class InformationManager implements IInformationManager {
   private static final int DefaultHaAvailabilityPeriod = 30;
 
   // Default HA listening period.
-  private static final int DefaultHaListeningPeriod = 24 * 60 * 60 * 1000;
+  private static final int DefaultHaListeningPeriod = 24 * 60 * 60;
 
   // Default time (in minutes) to cleanup old items from the command queue
   private static final int DefaultCmdqueueCleanupPeriod = 20; //20 minutes
@@ -1060,6 +1060,12 @@ public class InformationManager implements IInformationManager {
       }
       if (this.getPolicyRegistryReadKey() != null) {
         this.getPolicyRegistryReadKey().close();
+      }
+      if (this.m_EventLogRegistryKey != null) {
+        this.m_EventLogRegistryKey.close();
+      }
+      if (this.m_PolicyEventLogRegistryKey != null) {
+        this.m_PolicyEventLogRegistryKey.close();
       }
     } catch (Exception ex) {
       Log.error(String.format("InformationManager.Close: Failed. Error: %s", ex.getMessage()));
