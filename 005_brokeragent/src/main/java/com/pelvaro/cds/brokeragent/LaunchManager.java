@@ -90,7 +90,7 @@ public class LaunchManager extends ILaunchImpl {
     private static IMxPolicyManager m_MxPolicyManager;
     private static List<ServiceReference> m_TicketServices;
     private static boolean m_LauncherRegistered;
-    private static boolean m_VdaRegistered;
+    private static volatile boolean m_VdaRegistered;
     private static int m_RegistrationId;
     /**
      * Current values from the latest hard registration. They return to UnInitialized on
@@ -998,8 +998,10 @@ public class LaunchManager extends ILaunchImpl {
 
                 // All ports of one IP detail go into one address entry. For ports 1494 and 2598
                 // the entry is the loopback value with both ports.
-                for (int port : thisIpDetail.getPorts()) {
-                    addressPorts.getInt().add(port);
+                if (thisIpDetail.getPorts() != null) {
+                    for (int port : thisIpDetail.getPorts()) {
+                        addressPorts.getInt().add(port);
+                    }
                 }
 
                 thisAddress.setPorts(addressPorts);
@@ -1837,7 +1839,7 @@ public class LaunchManager extends ILaunchImpl {
         try {
             // Strings that are not an exact enum constant name are treated as Invalid.
             resourceType = CbpConstants.CbpResourceType.valueOf(resourceDetails.getResourceType());
-        } catch (IllegalArgumentException ex) {
+        } catch (IllegalArgumentException | NullPointerException ex) {
             resourceType = CbpConstants.CbpResourceType.Invalid;
         }
 
