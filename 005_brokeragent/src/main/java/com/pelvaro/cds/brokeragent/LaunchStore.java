@@ -286,6 +286,15 @@ public class LaunchStore implements ILaunchStore
 
                         throw new LaunchStoreException("AddLaunchEntry Failure - Null argument (session key) for CBPv1.5");
                     }
+                    // A hash already indexed for another launch is refused before anything is filed.
+                    ticketHash = launchPrepareRequest.getTicketHash() != null ? DatatypeConverter.printHexBinary(launchPrepareRequest.getTicketHash()) : null;
+                    launchRefHash = launchPrepareRequest.getLaunchRefHash() != null ? DatatypeConverter.printHexBinary(launchPrepareRequest.getLaunchRefHash()) : null;
+                    if ((ticketHash != null && m_TicketHashDictionary.containsKey(ticketHash)) || (launchRefHash != null && m_LaunchRefHashDictionary.containsKey(launchRefHash)))
+                    {
+                        Log.error(String.format("LaunchStore.AddLaunchEntry: Error, duplicate ticket hash '%s' or launch reference hash '%s'", ticketHash, launchRefHash));
+
+                        throw new LaunchStoreException(String.format("Cannot add launch entry. An entry already exists for ticket hash %s or launch reference hash %s.", ticketHash, launchRefHash));
+                    }
                     // An entry under this key that is still NotExchanged is reused. The new launch
                     // entry joins its list, and each launch entry can be exchanged by its own
                     // hashes.
@@ -703,7 +712,7 @@ public class LaunchStore implements ILaunchStore
                             Log.error(String.format("LaunchStore.ExchangeHash: Session key entry in a state other than NotExchanged(%s)", sessionKeyEntryToExchange.getState()));
 
                             if (sessionKeyEntryToExchange.getState() == LaunchEntryState.Exchanged) {
-                                BrokerAgentLogging.LogLaunchStoreExpiredUseAttempt(sessionKey);
+                                BrokerAgentLogging.LogLaunchStoreReUseAttempt(sessionKey);
                             }
                         } else {
                             // the exchange is valid, return the prepare request of the launch entry
