@@ -658,9 +658,11 @@ public class MonitorManager implements IMonitorManager {
 			}
 		}
 
-		// This call runs after the lock is released. By this point the counters above have been
+		// This call takes the lock again after the lookup above. By this point the counters above have been
 		// updated whether or not the entry already existed.
-		thisMonitorEntry.addStateEntry(sessionKey, sessionState, reasoneCode, userSid, additionalInfo, additionalObject);
+		synchronized (m_MonitorDictionaryLock) {
+			thisMonitorEntry.addStateEntry(sessionKey, sessionState, reasoneCode, userSid, additionalInfo, additionalObject);
+		}
 
 		if (m_InformationManager.getPluginManager() != null) {
 			AgentCommon.AgentSessionEvent agentSessionEvent = AgentCommon.AgentSessionEvent.Logon;
@@ -682,9 +684,8 @@ public class MonitorManager implements IMonitorManager {
 				(sessionState == AgentCommon.AgentsState.DisconnectNotification)) {
 			// After this, a later notification for the same key starts a fresh entry with
 			// defaults: not brokered, no launch token, and UUID_EMPTY as tenant.
-			thisMonitorEntry.traceMonitorEntry(true);
-
 			synchronized (m_MonitorDictionaryLock) {
+				thisMonitorEntry.traceMonitorEntry(true);
 				m_MonitorDictionary.remove(sessionKey);
 			}
 		}
@@ -728,7 +729,9 @@ public class MonitorManager implements IMonitorManager {
 
 		// Performance Counters
 		incrementNotificationCounters();
-		m_InformationManager.getPluginManager().notifyConnectEvent(protocol);
+		if (m_InformationManager.getPluginManager() != null) {
+			m_InformationManager.getPluginManager().notifyConnectEvent(protocol);
+		}
 	}
 
 	@Override
