@@ -535,6 +535,10 @@ public class NotificationManager implements INotificationManager
                                 enqueued = true; // so we won't queue the entry
                             }
                         }
+                        else if (sessionData != null)
+                        {
+                            enqueued = true; // not an ICA session, so we won't queue the entry
+                        }
                         break;
 
                     case Terminate:
@@ -553,7 +557,7 @@ public class NotificationManager implements INotificationManager
 
                         // Find the right spot to enqueue newSessionEvent: a pending "Disconnect"/"PreLogoff" for the same session is replaced,
                         // otherwise the event goes after the last notification for the same session or after the last "Terminate"
-                        for (int index = NotificationQueue.size() - 1; index > 0; index--)
+                        for (int index = NotificationQueue.size() - 1; index >= 0; index--)
                         {
                             INotifyEventEntry currentNotifyEvent = NotificationQueue.get(index);
                             NotifySessionEntry currentNotifySessionEntry = (currentNotifyEvent instanceof NotifySessionEntry ? (NotifySessionEntry)currentNotifyEvent : null);
@@ -615,7 +619,7 @@ public class NotificationManager implements INotificationManager
                                 m_InformationManager.getMonitorManager().addSessionStateEntry(sessionKey, com.pelvaro.cds.brokeragent.AgentCommon.AgentsState.LogonCompleteNotification, reasonCode, "", null, "", null);
 
                                 // then we send the logonComplete event
-                                for (int index = NotificationQueue.size()-1; index > 0; index--)
+                                for (int index = NotificationQueue.size()-1; index >= 0; index--)
                                 {
                                     INotifyEventEntry currentNotifyEvent = NotificationQueue.get(index);
                                     NotifySessionEntry currentNotifySessionEntry = ((currentNotifyEvent instanceof NotifySessionEntry) ? (NotifySessionEntry) currentNotifyEvent : null);
@@ -652,6 +656,10 @@ public class NotificationManager implements INotificationManager
                                     }
                                 }
                             }
+                        }
+                        else if (sessionData != null && m_IcaNotifyOnly && sessionData.getProtocol() != com.pelvaro.cds.brokeragent.AgentCommon.Protocol.Ica)
+                        {
+                            enqueued = true; // not an ICA session, so we won't queue the entry
                         }
 
                         break;
@@ -734,7 +742,7 @@ public class NotificationManager implements INotificationManager
                     {
 
                         // put the event after the last notification for the same session, or after the last app notification
-                        for(int index = NotificationQueue.size()-1; index > 0; index--)
+                        for(int index = NotificationQueue.size()-1; index >= 0; index--)
                         {
                             INotifyEventEntry currentNotifyEvent = NotificationQueue.get(index);
                             NotifyAppEntry currentNotifyAppEntry = (currentNotifyEvent instanceof NotifyAppEntry ? (NotifyAppEntry) currentNotifyEvent : null);
@@ -1350,7 +1358,8 @@ public class NotificationManager implements INotificationManager
             for (UUID key : m_SuppressedLogoffDisconnectEntries.keySet())
             {
                 // remove entries whose expiration time has passed
-                if ( currentUtcTime.getTime() >= m_SuppressedLogoffDisconnectEntries.get(key))
+                Double expiration = m_SuppressedLogoffDisconnectEntries.get(key);
+                if ( expiration != null && currentUtcTime.getTime() >= expiration)
                 { 
                         m_SuppressedLogoffDisconnectEntries.remove(key);
                         Log.trace(String.format("NotificationManager.SuppressededLogoffDisconnectCleanup - removing suppresssed Disconnect entry for session (%s)", key));
