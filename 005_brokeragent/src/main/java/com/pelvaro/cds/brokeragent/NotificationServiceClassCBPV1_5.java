@@ -36,6 +36,7 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.UUID;
 
+import org.apache.commons.lang.ObjectUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 
@@ -49,8 +50,8 @@ public class NotificationServiceClassCBPV1_5 implements INotificationManagerInte
     private INotifyBroker m_Sink;
     private int m_OpenChannelCount;
     /**
-     * Stays null until a RegisteredHard or RegisteredSoft event arrives. The audit calls in every
-     * notify method dereference it.
+     * Stays null until a RegisteredHard or RegisteredSoft event arrives. The audit calls in the
+     * notify methods pass null while it is unset, which the audit line writes as an empty field.
      */
     private AgentCommon.SessionBrokeringMode m_SessionBrokeringMode;
     private ObjectFactory m_ObjectFactory = new ObjectFactory();
@@ -445,7 +446,7 @@ public class NotificationServiceClassCBPV1_5 implements INotificationManagerInte
         {
             // The audit row is written on every path. sequenceNumber is -1 when no number was
             // taken.
-            BrokerAndAgentAuditLogging.CbpLogging.LogCbpNotifySessionEvent(BrokerAndAgentAuditLogging.TracePrefix.AgentTracePrefix, sessionEvent.toString(), m_SessionBrokeringMode.toString(), AgentCommon.CbpVersion.CBPv1_5.toString(),
+            BrokerAndAgentAuditLogging.CbpLogging.LogCbpNotifySessionEvent(BrokerAndAgentAuditLogging.TracePrefix.AgentTracePrefix, sessionEvent.toString(), ObjectUtils.toString(m_SessionBrokeringMode, null), AgentCommon.CbpVersion.CBPv1_5.toString(),
                     m_InformationManager.getComputerSID(), sessionKey, sequenceNumber != null ? sequenceNumber : -1, thisSessionsData != null ? thisSessionsData.getUserSid() : null,
                     reasonCode.toString(), notified, replyProcessed, m_Sink != null);
 
@@ -589,7 +590,7 @@ public class NotificationServiceClassCBPV1_5 implements INotificationManagerInte
                 sessionApps.append(",");
             }
 
-            BrokerAndAgentAuditLogging.CbpLogging.LogCbpNotifyApp(BrokerAndAgentAuditLogging.TracePrefix.AgentTracePrefix, m_SessionBrokeringMode.toString(), AgentCommon.CbpVersion.CBPv1_5.toString(), m_InformationManager.getComputerSID(), sessionKey,
+            BrokerAndAgentAuditLogging.CbpLogging.LogCbpNotifyApp(BrokerAndAgentAuditLogging.TracePrefix.AgentTracePrefix, ObjectUtils.toString(m_SessionBrokeringMode, null), AgentCommon.CbpVersion.CBPv1_5.toString(), m_InformationManager.getComputerSID(), sessionKey,
                     appEvent.ordinal(), browserName, sequenceNumber != null ? sequenceNumber : -1, StringUtils.chomp(sessionApps.toString(), ","),
                     thisSessionsData != null ? thisSessionsData.getUserSid() : null, notified, replyProcessed, m_Sink != null, appState.toString(), skipped);
 
@@ -739,7 +740,7 @@ public class NotificationServiceClassCBPV1_5 implements INotificationManagerInte
             }
         } finally
         {
-            BrokerAndAgentAuditLogging.CbpLogging.LogCbpNotifyUserToken(BrokerAndAgentAuditLogging.TracePrefix.AgentTracePrefix, m_SessionBrokeringMode.toString(), AgentCommon.CbpVersion.CBPv1_5.toString(), m_InformationManager.getComputerSID(),
+            BrokerAndAgentAuditLogging.CbpLogging.LogCbpNotifyUserToken(BrokerAndAgentAuditLogging.TracePrefix.AgentTracePrefix, ObjectUtils.toString(m_SessionBrokeringMode, null), AgentCommon.CbpVersion.CBPv1_5.toString(), m_InformationManager.getComputerSID(),
                     userEntry != null ? userEntry.getSessionKey() : UUID_EMPTY, sequenceNumber != null ? sequenceNumber : -1, userEntry != null ? userEntry.getUserSid() : "<UNKNOWN USER SID>",
                     notified, replyProcessed, m_Sink != null);
 
