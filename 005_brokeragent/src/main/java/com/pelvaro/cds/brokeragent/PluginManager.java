@@ -30,6 +30,7 @@ import com.pelvaro.cds.protocol.worker.sessionmanager.SynchronousMessageResponse
 import com.pelvaro.cds.protocol.worker.sessionmanager.SynchronousMessageResponseList;
 
 import java.io.File;
+import java.net.URISyntaxException;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -1024,7 +1025,7 @@ public class PluginManager implements IPluginManager {
             // caught below and aborts loading.
             File brokeragentJar = new File(PluginManager.class
                     .getProtectionDomain().getCodeSource().getLocation()
-                    .getPath());
+                    .toURI());
 
             File pluginDirectory = new File(
                     brokeragentJar.getParentFile().getPath() + "/plugins");
@@ -1034,7 +1035,7 @@ public class PluginManager implements IPluginManager {
             Log.trace(String
                     .format("PluginManager.LoadPlugins: Plugin assemblies path = %s",
                             pluginAssembliesPath));
-        } catch (NullPointerException | SecurityException ex) {
+        } catch (NullPointerException | SecurityException | URISyntaxException | IllegalArgumentException ex) {
             Log.error(String
                     .format("PluginManager.LoadPlugins: Exception accessing plugins directory. Plugins will not be loaded. Exception: %s",
                             ex.getMessage()));
@@ -1441,6 +1442,7 @@ public class PluginManager implements IPluginManager {
                             PluginMessage pluginMessage = new PluginMessage(plugin, commandQueueMessage);
 
                             this.m_PluginMessagesQueue.add(pluginMessage);
+                            result = true;
 
                             if (this.m_NewMessageEvent != null) {
                                 this.m_NewMessageEvent.set();
@@ -1873,6 +1875,13 @@ public class PluginManager implements IPluginManager {
         if (this.m_DeliverMessagesToPluginsThread != null) {
             try {
                 this.m_DeliverMessagesToPluginsThread.join();
+            } catch (InterruptedException e) {
+            }
+        }
+
+        if (this.m_DeliverNotificationsToPluginsThread != null) {
+            try {
+                this.m_DeliverNotificationsToPluginsThread.join();
             } catch (InterruptedException e) {
             }
         }
