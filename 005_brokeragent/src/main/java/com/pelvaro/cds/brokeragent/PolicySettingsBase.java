@@ -77,9 +77,9 @@ public class PolicySettingsBase {
      */
     public static class PolicyLock {
         /** Machine Lock */
-        private ReentrantLock machineLock = new ReentrantLock();
+        private static final ReentrantLock machineLock = new ReentrantLock();
         /** User Lock */
-        private ReentrantLock userLock = new ReentrantLock();
+        private static final ReentrantLock userLock = new ReentrantLock();
 
         public PolicyLock(Phase[] phases) {
             for(Phase p : phases) {
