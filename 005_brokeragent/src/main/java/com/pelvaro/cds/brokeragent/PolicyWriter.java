@@ -252,8 +252,12 @@ public class PolicyWriter {
             if (key == null) {
                 throw new RuntimeException("Could not open key " + g_ctxSessionKey);
             }
-            // Removes the value under the same brace form that writeSessionKey writes.
-            key.deleteValue("{" + sessionKey.toString() + "}");
+            try {
+                // Removes the value under the same brace form that writeSessionKey writes.
+                key.deleteValue("{" + sessionKey.toString() + "}");
+            } finally {
+                key.close();
+            }
 
         } finally {
             registry.close();
