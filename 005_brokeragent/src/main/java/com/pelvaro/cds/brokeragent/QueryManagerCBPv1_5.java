@@ -136,8 +136,8 @@ public class QueryManagerCBPv1_5 extends IQueryAgentImpl {
                     } catch (final Exception ex) {
                         
                         // A session without session parameters is reported as a connected console session when
-                        // the launch store has entries but none for this session; launch store sessions are reported below.
-                        if (launchStoreAuditResults != null && launchStoreAuditResults.size() > 0 && !launchStoreAuditResults.containsKey(sessionKey)) {
+                        // the launch store has no entry for this session; launch store sessions are reported below.
+                        if (launchStoreAuditResults == null || !launchStoreAuditResults.containsKey(sessionKey)) {
                             Log.trace(String.format("QueryManagerCBPv1_5.QueryAllSessionsInternal: Adding session from enumerated sessions that doesn't have matching session parameters or a launch store entry; sessionKey %s", sessionKey));
                             final SessionData sessionData = QuerySessionParametersCbpV1_5.cBPv1_5AddSessionParameters(sessionKey);
                             sessionData.setConnectionState(CbpConstants.ConnectionState.Connected.name());
