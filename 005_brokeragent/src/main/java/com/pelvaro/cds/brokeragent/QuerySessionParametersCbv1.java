@@ -463,14 +463,16 @@ public class QuerySessionParametersCbv1
         for (UUID thisSessionKey : sessionKeyList)
         {
             RefSupport<Boolean> brokeredSessionRef = new RefSupport<Boolean>(false);
-            readLegacySessionId(thisSessionKey, legacySessionKeyRef, brokeredSessionRef);
-            if (StringUtils.isEmpty(legacySessionKeyRef.getValue()))
+            RefSupport<String> thisLegacySessionIdRef = new RefSupport<String>("");
+            readLegacySessionId(thisSessionKey, thisLegacySessionIdRef, brokeredSessionRef);
+            if (StringUtils.isEmpty(thisLegacySessionIdRef.getValue()))
             {
                 // no legacy session Id key present - skip this session
                 continue;
             }
             // this session holds a legacy session Id
             sessionKeyRef.setValue(thisSessionKey);
+            legacySessionKeyRef.setValue(thisLegacySessionIdRef.getValue());
 
             // stop searching once a brokered session is found
             if (brokeredSessionRef.getValue())
