@@ -147,7 +147,8 @@ public class SessionDataStorage
 
         // The subkey is opened read-only and without the lock, so this read can overlap a
         // concurrent setSessionSharingKey.
-        final IRegistryKey existingSession = this.m_ExistingRoot.openSubkey(this.m_SessionKey, false);
+        final IRegistryKey existingSession = this.m_ExistingRoot != null
+                ? this.m_ExistingRoot.openSubkey(this.m_SessionKey, false) : null;
         if (existingSession != null) {
             try {
                 // The value name is the enum constant name, "SessionSharingKey".
