@@ -218,6 +218,7 @@ public class SessionManager extends ISessionManagerImpl {
             }
             m_MonitorManager.updateSynchronousMessageQueueCounters(payloadSize, AgentCommon.MessageDirection.MessageToPlugins);
             response =  m_InformationManager.getPluginManager().callPluginSynchronousMethod(serviceName, messages);
+            payloadSize = 0;
             for (SynchronousMessageResponse message: response.getResponseList().getSynchronousMessageResponse()) {
                 if (message.getGZippedMessage() != null) {
                     payloadSize += message.getGZippedMessage().length;
