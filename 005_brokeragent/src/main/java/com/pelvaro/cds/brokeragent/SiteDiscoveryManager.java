@@ -828,7 +828,7 @@ public class SiteDiscoveryManager extends ServiceAuthorizationManager
 					useThisIpAddress = inetAddress.getHostAddress();
 
 					if ( (0 == primaryIpv4AsInt || 0 == primaryIpv4MaskAsInt ) ||	// primary IPv4 details are unavailable ; use current and exit loop
-							(primaryIpv4AsInt ^ convertAddressBytesToInt( inetAddress.getAddress() ) ) <= (~primaryIpv4MaskAsInt)	) // current IPv4 matches primary IPv4 details; use current and exit loop
+							((primaryIpv4AsInt ^ convertAddressBytesToInt( inetAddress.getAddress() ) ) & primaryIpv4MaskAsInt) == 0	) // current IPv4 matches primary IPv4 details; use current and exit loop
 					{
 						Log.trace(
 							String.format(
