@@ -161,7 +161,7 @@ public class StackManager implements IStackManager
     private IsacAgentServer          m_StackToAgentIsacFactory;
 
     /** A flag to terminate stack manager and all its threads. */
-    private boolean                   m_TerminateStackManager;
+    private volatile boolean          m_TerminateStackManager;
 
     /** The hash crypt method set by the agent. */
     private int                       m_CredSecAlgorithm;
@@ -679,10 +679,11 @@ public class StackManager implements IStackManager
             Log.error(String.format("StackManager.NotifySessionEvent(%s): Exception: %s",
                     sessionKey, ex.getMessage()));
             Log.debug("Exception: ", ex);
+            lclRdsCalId = 0;
         }
 
-        // This runs after the try block, so a queried CAL is marked replicated even when
-        // forwarding the event threw.
+        // This runs after the try block; a failure there clears the id, so the CAL is not
+        // marked replicated.
         if (lclRdsCalId != 0)
         {
             // Mark the queried RDS CAL as replicated.
@@ -1981,17 +1982,18 @@ public class StackManager implements IStackManager
         {
             // State is cleared before cancelling, so getInHighAvailabilityMode already returns
             // false while the cancel runs. The empty key matches the listening prepared on entry.
+            Long haModeEndTime = m_InformationManager.getHaModeEndTime();
+            String haModeComputerName = m_InformationManager.getHaModeComputerName();
             haModeReset();
             // Throws OperationFailedException when the manager is not initialized.
             cancelPrepareForConnection(UUID_EMPTY);
             Log.trace(String.format("StackManager.ExitHighAvailabilityMode: " +
                         "Leaving High Availability Mode %s", m_InformationManager.getComputerDnsName()));
 
-            Long haModeEndTime = m_InformationManager.getHaModeEndTime();
             BrokerAndAgentAuditLogging.BrokerAgentLogging.LogHighAvailabilityExit(
                 m_InformationManager.getHighAvailabilityRegistrationTimeout(),
                 haModeEndTime != null ? haModeEndTime : -1,
-                m_InformationManager.getHaModeComputerName());
+                haModeComputerName);
         }
     }
 
