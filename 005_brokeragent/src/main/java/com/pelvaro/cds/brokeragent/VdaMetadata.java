@@ -92,7 +92,8 @@ public class VdaMetadata implements IVdaMetadata {
         });
 
         // re-reads the registry and recomputes whether the meta data changed since last sent
-        new Task.Task1<Void, Date>(new Date()) {
+        informationManager.getReaperThreadForCleanup().subscribeForReaperNotifications(
+                new Task.Task1<Void, Date>(new Date()) {
             @Override
             public void run() {
                 // The lock makes the registry read and the flag derived from it change as a pair
@@ -105,7 +106,7 @@ public class VdaMetadata implements IVdaMetadata {
                             !VdaMetadata.compareSavedAndCurrentMetaData(m_CurrentMetaData, m_LastSentMetaData);
                 }
             }
-        };
+        });
     }
 
     // returns the current meta data only if it changed since it was last sent
@@ -333,8 +334,9 @@ public class VdaMetadata implements IVdaMetadata {
 
                     for (String singleSubKeyname : subKey.getSubkeyNames()) {
                         // Children always get writeRoot false, with this key's element as their
-                        // parent.
-                        enumerateRegistryKeyValues(subKey.openSubkey(singleSubKeyname), metaDataInfo, false, writeEmptyKeys, rootNow);
+                        // parent, or the nearest written ancestor's element if this key has none.
+                        enumerateRegistryKeyValues(subKey.openSubkey(singleSubKeyname), metaDataInfo, false, writeEmptyKeys,
+                                keyElementWritten ? rootNow : root);
                     }
 
                     Log.trace( String.format("VdaMetaData.EnumerateRegistryKeyValues - %s", metaDataInfo));
