@@ -63,7 +63,7 @@ public class AgentParametersAccessors extends PolicySettingsBase {
 
     @PolicySetting(phase = Phase.Machine, path = "Trace", value = "TraceGroupPolicyLoadBalancing", type = PolicySetting.Type.BOOL, basePath = "Software/Citrix/VirtualDesktopAgent", defaultValue = "false")
     public boolean traceLoadBalancingGroupPolicy() {
-        return this.findSetting("TraceLoadBalancingGroupPolicy", Boolean.class);
+        return this.findSetting("TraceGroupPolicyLoadBalancing", Boolean.class);
     }
 
     @PolicySetting(phase = Phase.Machine, path = "Trace", value = "TraceLoadBalancing", type = PolicySetting.Type.BOOL, basePath = "Software/Citrix/VirtualDesktopAgent", defaultValue = "false")

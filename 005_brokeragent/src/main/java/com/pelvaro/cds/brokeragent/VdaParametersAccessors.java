@@ -226,7 +226,7 @@ public class VdaParametersAccessors
     //featureArea = InstallData
     @PolicySetting(phase = Phase.Machine, value = "Location", path = "InstallData", basePath = "Software/Citrix/VirtualDesktopAgent", defaultValue = " ", type = PolicySetting.Type.STRING)
     public String agentInstallFolder() {
-        return findSetting("AgentInstallFolder", String.class);
+        return findSetting("Location", String.class);
     }
 
     //featureArea = VirtualDesktopAgent

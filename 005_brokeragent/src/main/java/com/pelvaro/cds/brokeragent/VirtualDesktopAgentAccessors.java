@@ -61,9 +61,7 @@ public class VirtualDesktopAgentAccessors extends PolicySettingsBase {
     private VirtualDesktopAgentAccessors() { }
 
     /**
-     * findSetting looks up the name passed in the body, which need not match the policy value
-     * name. Here "SiteGUID" pairs with the value "FarmGUID", and below "Controllers" pairs with
-     * "ListOfDDCs".
+     * findSetting looks up the policy value name, so each body passes its annotation's value.
      */
     @PolicySetting(
             phase=PolicySettingsBase.Phase.Machine,
@@ -73,7 +71,7 @@ public class VirtualDesktopAgentAccessors extends PolicySettingsBase {
             type=PolicySetting.Type.STRING,
             defaultValue="")
     public String siteGUID() {
-        return this.findSetting("SiteGUID", String.class);
+        return this.findSetting("FarmGUID", String.class);
     }
 
     @PolicySetting(
@@ -106,7 +104,7 @@ public class VirtualDesktopAgentAccessors extends PolicySettingsBase {
             type=PolicySetting.Type.STRING,
             defaultValue="")
     public String controllers() {
-        return this.findSetting("Controllers", String.class);
+        return this.findSetting("ListOfDDCs", String.class);
     }
 
     @PolicySetting(
@@ -117,7 +115,7 @@ public class VirtualDesktopAgentAccessors extends PolicySettingsBase {
             type=PolicySetting.Type.STRING,
             defaultValue="")
     public String controllerSIDs() {
-        return this.findSetting("ControllerSIDs", String.class);
+        return this.findSetting("ListOfSIDs", String.class);
     }
 
     /**
@@ -131,7 +129,7 @@ public class VirtualDesktopAgentAccessors extends PolicySettingsBase {
             type=PolicySetting.Type.INT32,
             defaultValue="80")
     public int controllerRegistrationPort() {
-        return this.findSetting("ControllerRegistrationPort", Integer.class);
+        return this.findSetting("ControllerRegistrarPort", Integer.class);
     }
 
     @PolicySetting(
@@ -153,7 +151,7 @@ public class VirtualDesktopAgentAccessors extends PolicySettingsBase {
             type=PolicySetting.Type.BOOL,
             defaultValue="true")
     public boolean cpuUsageMonitoring_Enable() {
-        return this.findSetting("CPUUsageMonitoring_Enable", Boolean.class);
+        return this.findSetting("CPU_Enable", Boolean.class);
     }
 
     /**
@@ -168,7 +166,7 @@ public class VirtualDesktopAgentAccessors extends PolicySettingsBase {
             type=PolicySetting.Type.INT32,
             defaultValue="95")
     public int cpuUsageMonitoring_Threshold() {
-        return this.findSetting("CPUUsageMonitoring_Threshold", Integer.class);
+        return this.findSetting("CPU_ThresholdPercent", Integer.class);
     }
 
     @PolicySetting(
@@ -179,7 +177,7 @@ public class VirtualDesktopAgentAccessors extends PolicySettingsBase {
             type=PolicySetting.Type.INT32,
             defaultValue="60")
     public int cpuUsageMonitoring_Period() {
-        return this.findSetting("CPUUsageMonitoring_Period", Integer.class);
+        return this.findSetting("CPU_PeriodSeconds", Integer.class);
     }
 
     /**
@@ -194,7 +192,7 @@ public class VirtualDesktopAgentAccessors extends PolicySettingsBase {
             type=PolicySetting.Type.BOOL,
             defaultValue="true")
     public boolean icaLatencyMonitoring_Enable() {
-        return this.findSetting("ICALatencyMonitoring_Enable", Boolean.class);
+        return this.findSetting("ICALatency_Enable", Boolean.class);
     }
 
     /**
@@ -208,7 +206,7 @@ public class VirtualDesktopAgentAccessors extends PolicySettingsBase {
             type=PolicySetting.Type.INT32,
             defaultValue="200")
     public int icaLatencyMonitoring_Threshold() {
-        return this.findSetting("ICALatencyMonitoring_Threshold", Integer.class);
+        return this.findSetting("ICALatency_ThresholdMs", Integer.class);
     }
 
     @PolicySetting(
@@ -219,7 +217,7 @@ public class VirtualDesktopAgentAccessors extends PolicySettingsBase {
             type=PolicySetting.Type.INT32,
             defaultValue="30")
     public int icaLatencyMonitoring_Period() {
-        return this.findSetting("ICALatencyMonitoring_Period", Integer.class);
+        return this.findSetting("ICALatency_PeriodSeconds", Integer.class);
     }
 
     @PolicySetting(
@@ -230,7 +228,7 @@ public class VirtualDesktopAgentAccessors extends PolicySettingsBase {
             type=PolicySetting.Type.BOOL,
             defaultValue="true")
     public boolean profileLoadTimeMonitoring_Enable() {
-        return this.findSetting("ProfileLoadTimeMonitoring_Enable", Boolean.class);
+        return this.findSetting("UPMLogonTime_Enable", Boolean.class);
     }
 
     /**
@@ -244,6 +242,6 @@ public class VirtualDesktopAgentAccessors extends PolicySettingsBase {
             type=PolicySetting.Type.INT32,
             defaultValue="60")
     public int profileLoadTimeMonitoring_Threshold() {
-        return this.findSetting("ProfileLoadTimeMonitoring_Threshold", Integer.class);
+        return this.findSetting("UPMLogonTime_ThresholdSec", Integer.class);
     }
 }
