@@ -74,11 +74,13 @@ public class LDAPSearch {
 	 *            otherwise false. Default is false.
 	 */
 	public static void setUseLDAPS(final boolean use) {
-		// Only true rewrites the URL scheme, and the format applies to URLs built after this call.
+		// The format applies to URLs built after this call.
 		useLDAPS = use;
 		if (use) {
 			LDAP_PROVIDER = "ldaps://%s:%d";
 			Log.trace("LDAP using SSL...");
+		} else {
+			LDAP_PROVIDER = "ldap://%s:%d";
 		}
 	}
 
@@ -1011,7 +1013,7 @@ public class LDAPSearch {
 			// iterate over bytes 2 to 7 of the SID to determine the
 			// security identifier authority
 			for (int t = 2; t <= 7; t++) {
-				String hexString = Integer.toHexString(SID[t] & 0xFF);
+				String hexString = String.format("%02x", SID[t] & 0xFF);
 				tmpBuff.append(hexString);
 			}
 
@@ -1438,7 +1440,7 @@ public class LDAPSearch {
 			// iterate over bytes 2 to 7 of the SID to determine the
 			// security identifier authority
 			for (int t = 2; t <= 7; t++) {
-				String hexString = Integer.toHexString(SID[t] & 0xFF);
+				String hexString = String.format("%02x", SID[t] & 0xFF);
 				tmpBuff.append(hexString);
 			}
 

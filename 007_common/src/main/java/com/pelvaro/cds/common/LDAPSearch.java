@@ -60,6 +60,8 @@ public class LDAPSearch {
         if(use){
             LDAP_PROVIDER = "ldaps://%s:%d";
             Log.trace("LDAP using SSL...");
+        } else {
+            LDAP_PROVIDER = "ldap://%s:%d";
         }
     }
     
@@ -761,7 +763,7 @@ public class LDAPSearch {
             StringBuilder tmpBuff = new StringBuilder();
             for (int t = 2; t <= 7; t++)
             {
-                String hexString = Integer.toHexString(SID[t] & 0xFF);
+                String hexString = String.format("%02x", SID[t] & 0xFF);
                 tmpBuff.append(hexString);
             }
             // For example, authority bytes 00 00 00 00 00 05 yield 5, giving a prefix of "S-1-5".
@@ -1151,7 +1153,7 @@ public class LDAPSearch {
             StringBuilder tmpBuff = new StringBuilder();
             for (int t = 2; t <= 7; t++)
             {
-                String hexString = Integer.toHexString(SID[t] & 0xFF);
+                String hexString = String.format("%02x", SID[t] & 0xFF);
                 tmpBuff.append(hexString);
             }
             strSID.append(Long.parseLong(tmpBuff.toString(), 16));
