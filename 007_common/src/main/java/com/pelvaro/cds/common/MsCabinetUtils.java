@@ -172,7 +172,7 @@ public class MsCabinetUtils {
             for (int i = 0; i < MAX_STRING_LEN; i++) {
                 b[i] = cabinetStream.readByte();
                 if (0 == b[i]) {
-                    return new String(b, StandardCharsets.UTF_8).substring(0, i); // Exclude null terminator
+                    return new String(b, 0, i, StandardCharsets.UTF_8); // Exclude null terminator
                 }
             }
             return null;
@@ -513,7 +513,7 @@ public class MsCabinetUtils {
         Inflater inflator = null;
 
         // Process MS Cabinet Data blocks
-        try (ByteArrayOutputStream overallByteArrayOutputStream = new ByteArrayOutputStream(totalUncompressedBytesInCfDataEntries)) {
+        try (ByteArrayOutputStream overallByteArrayOutputStream = new ByteArrayOutputStream()) {
 
             byte byteBuffer[] = new byte[1024];
             // true selects raw deflate with no zlib header or checksum, which is what MSZIP stores
