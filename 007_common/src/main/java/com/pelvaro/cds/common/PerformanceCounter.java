@@ -143,7 +143,7 @@ public class PerformanceCounter implements IPerformanceCounter
 
 			m_RawValue.set(rawValue);
 
-			m_PreviousTimestamp.set(new TimeSpan(new Date().getTime()));
+			m_PreviousTimestamp.set(TimeSpan.fromMilliseconds(new Date().getTime()));
 		}
 	}
 
@@ -160,7 +160,7 @@ public class PerformanceCounter implements IPerformanceCounter
 			// timestamp is refreshed.
 			m_RawBaseValue.set(rawValue);
 
-			m_PreviousTimestamp.set(new TimeSpan(new Date ().getTime()));
+			m_PreviousTimestamp.set(TimeSpan.fromMilliseconds(new Date().getTime()));
 		}
 	}
 
@@ -183,7 +183,7 @@ public class PerformanceCounter implements IPerformanceCounter
 
 			m_RawValue.decrementAndGet();
 
-			m_PreviousTimestamp.set(new TimeSpan(new Date ().getTime()));
+			m_PreviousTimestamp.set(TimeSpan.fromMilliseconds(new Date().getTime()));
 		}
 
 		// On a read-only counter this returns the unchanged value, so callers cannot tell whether
@@ -199,7 +199,7 @@ public class PerformanceCounter implements IPerformanceCounter
 
 			m_RawValue.incrementAndGet();
 
-			m_PreviousTimestamp.set(new TimeSpan(new Date ().getTime()));
+			m_PreviousTimestamp.set(TimeSpan.fromMilliseconds(new Date().getTime()));
 		}
 
 		return m_RawValue.get();
@@ -213,7 +213,7 @@ public class PerformanceCounter implements IPerformanceCounter
 
 			m_RawValue.addAndGet(value);
 
-			m_PreviousTimestamp.set(new TimeSpan(new Date ().getTime()));
+			m_PreviousTimestamp.set(TimeSpan.fromMilliseconds(new Date().getTime()));
 		}
 
 		return m_RawValue.get();
@@ -226,7 +226,7 @@ public class PerformanceCounter implements IPerformanceCounter
 			// Base updates leave m_PreviousRawValue alone but still move the timestamp.
 			m_RawBaseValue.incrementAndGet();
 
-			m_PreviousTimestamp.set(new TimeSpan(new Date ().getTime()));
+			m_PreviousTimestamp.set(TimeSpan.fromMilliseconds(new Date().getTime()));
 		}
 
 		return m_RawBaseValue.get();
@@ -238,7 +238,7 @@ public class PerformanceCounter implements IPerformanceCounter
 		{
 			m_RawBaseValue.addAndGet(value);
 
-			m_PreviousTimestamp.set(new TimeSpan(new Date ().getTime()));
+			m_PreviousTimestamp.set(TimeSpan.fromMilliseconds(new Date().getTime()));
 		}
 
 		return m_RawBaseValue.get();
@@ -260,7 +260,9 @@ public class PerformanceCounter implements IPerformanceCounter
 			case RateOfCountsPerSecond32:
 			case RateOfCountsPerSecond64:
 			{
-				long denominator = (new TimeSpan(new Date ().getTime()).getTicks() - m_PreviousTimestamp.get().getTicks()) * 10000000L;
+				TimeSpan previousTimestamp = m_PreviousTimestamp.get();
+
+				double denominator = (previousTimestamp != null) ? (TimeSpan.fromMilliseconds(new Date().getTime()).getTicks() - previousTimestamp.getTicks()) / (double) TimeSpan.TicksPerSecond : 0;
 
 				double result = (denominator > 0) ? (double)((double)m_RawValue.get() - m_PreviousRawValue.get()) / denominator : 0;
 
