@@ -231,16 +231,21 @@ public class SysStat {
     /// <summary>
     /// Reads and returns the current memory statistics.
     /// </summary>
-    public MemStat currentMemoryStat() {
+    public synchronized MemStat currentMemoryStat() {
         readMemoryStat();
-        // This returns the same MemStat instance that the timer thread rewrites on every tick, so
-        // a caller holding it will see those later updates.
-        return memory;
+        // This returns a copy of the MemStat instance that the timer thread rewrites on every
+        // tick, so a caller holding it sees one consistent read.
+        MemStat copy = new MemStat();
+        copy.total = memory.total;
+        copy.free = memory.free;
+        copy.buffers = memory.buffers;
+        copy.cached = memory.cached;
+        return copy;
     }
     /// <summary>
     /// Updates all the counters this class manages.
     /// </summary>
-    private void updateCounters() {
+    private synchronized void updateCounters() {
         // All four files are read before any counter is updated, because each update uses the
         // last/current pairs that these reads refresh.
         readUptime();
