@@ -63,20 +63,21 @@ public class CommandQueue
          * not been told to stop queuing plug-in messages.
          */
 
-        if ((m_PluginToBrokerCommandQueue != null) &&
-            (m_PluginToBrokerCommandQueue.getQueue() != null) &&
-            (m_PluginToBrokerCommandQueue.m_MessageQueuedEvent != null))
+        PluginToBrokerCommandQueue commandQueue = m_PluginToBrokerCommandQueue;
+        if ((commandQueue != null) &&
+            (commandQueue.getQueue() != null) &&
+            (commandQueue.m_MessageQueuedEvent != null))
         {
             // The stop flag is checked and the entry added together under m_Mutex. Code that sets
             // the flag while holding m_Mutex therefore sees no entry added afterwards.
-            synchronized (m_PluginToBrokerCommandQueue.m_Mutex)
+            synchronized (commandQueue.m_Mutex)
             {
-                if (!m_PluginToBrokerCommandQueue.getStopQueuingMessages())
+                if (!commandQueue.getStopQueuingMessages())
                 {
-                    m_PluginToBrokerCommandQueue.getQueue().add(new PluginToBrokerCommandQueueEntry(pluginClassName, message, urgent));
+                    commandQueue.getQueue().add(new PluginToBrokerCommandQueueEntry(pluginClassName, message, urgent));
                     // The event is set only after the add, so a thread woken by it finds the entry
                     // already in the queue.
-                    m_PluginToBrokerCommandQueue.m_MessageQueuedEvent.set();
+                    commandQueue.m_MessageQueuedEvent.set();
                 }
             }
         }
