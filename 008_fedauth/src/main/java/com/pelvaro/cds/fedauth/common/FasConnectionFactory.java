@@ -149,7 +149,7 @@ public class FasConnectionFactory implements IFasConnectionFactory {
 				URI serviceHostUri = new URI(endpoint.getAddress());
 
 				if (!StringUtils.isEmpty(connectUsingIpThisIpAddress))
-					serviceHostUri = new URI(serviceHostUri.getScheme(), connectUsingIpThisIpAddress, serviceHostUri.getPath(), serviceHostUri.getFragment());
+					serviceHostUri = new URI(serviceHostUri.getScheme(), serviceHostUri.getUserInfo(), connectUsingIpThisIpAddress, serviceHostUri.getPort(), serviceHostUri.getPath(), serviceHostUri.getQuery(), serviceHostUri.getFragment());
 
 				// An override of -1 or FasConstants.Port leaves the port as it already is.
 				if (connectUsingIpThisPort > -1 && connectUsingIpThisPort != FasConstants.Port)
@@ -203,10 +203,12 @@ public class FasConnectionFactory implements IFasConnectionFactory {
 		catch(URISyntaxException uriSyntaxEx) {
 			Log.error(String.format("FasConnectionFactory.AttemptConnection: Invalid service host address. Error: %s", uriSyntaxEx.getMessage()));
 			Log.debug("Exception: ", uriSyntaxEx);
+			service = null;
 		}
 		catch(UriBuilderException uriBuildEx) {
 			Log.error(String.format("FasConnectionFactory.AttemptConnection: URI could not be constructed. Error: %s", uriBuildEx.getMessage()));
 			Log.debug("Exception: ", uriBuildEx);
+			service = null;
 		}
 		catch(MalformedURLException e) {
 			Log.error(String.format("FasConnectionFactory.AttemptConnection: Invalid WDSL Location. Error: %s", e.getMessage()));
@@ -246,7 +248,7 @@ public class FasConnectionFactory implements IFasConnectionFactory {
 				URI serviceHostUri = new URI(endpoint.getAddress());
 
 				if (!StringUtils.isEmpty(connectUsingIpThisIpAddress))
-					serviceHostUri = new URI(serviceHostUri.getScheme(), connectUsingIpThisIpAddress, serviceHostUri.getPath(), serviceHostUri.getFragment());
+					serviceHostUri = new URI(serviceHostUri.getScheme(), serviceHostUri.getUserInfo(), connectUsingIpThisIpAddress, serviceHostUri.getPort(), serviceHostUri.getPath(), serviceHostUri.getQuery(), serviceHostUri.getFragment());
 
 				if (connectUsingIpThisPort > -1 && connectUsingIpThisPort != FasConstants.Port)
 					serviceHostUri = UriBuilder.fromUri(serviceHostUri).port(connectUsingIpThisPort).build();
@@ -274,17 +276,19 @@ public class FasConnectionFactory implements IFasConnectionFactory {
 		catch(URISyntaxException uriSyntaxEx) {
 			Log.error(String.format("FasConnectionFactory.AttemptConnection: Invalid service host address. Error: %s", uriSyntaxEx.getMessage()));
 			Log.debug("Exception: ", uriSyntaxEx);
+			service = null;
 		}
 		catch(UriBuilderException uriBuildEx) {
 			Log.error(String.format("FasConnectionFactory.AttemptConnection: URI could not be constructed. Error: %s", uriBuildEx.getMessage()));
 			Log.debug("Exception: ", uriBuildEx);
+			service = null;
 		}
 
 		return service;
 	}
 
 
-	private static IConvertCredentials constructIConvertCredentials() throws MalformedURLException {
+	private static synchronized IConvertCredentials constructIConvertCredentials() throws MalformedURLException {
 		
 		// java.net.URL has no built-in "classpath:" handler, so one is passed in. Without it, the
 		// constructor throws MalformedURLException. The URL is only used when the shared factory
@@ -302,7 +306,7 @@ public class FasConnectionFactory implements IFasConnectionFactory {
 	/**
 	 * Shares the same lazily created factory as constructIConvertCredentials.
 	 */
-	private static ILogonCsp constructILogonCsp() throws MalformedURLException {
+	private static synchronized ILogonCsp constructILogonCsp() throws MalformedURLException {
 		
 		URL wsdlUrl = new URL(null, "classpath:singleWSDL.wsdl", new AgentURLStreamHandler(ClassLoader.getSystemClassLoader()));
 		ILogonCsp service = null;
@@ -317,7 +321,7 @@ public class FasConnectionFactory implements IFasConnectionFactory {
 	/**
 	 * Shares the same lazily created factory as constructIConvertCredentials.
 	 */
-	private static IVirtualSmartcard constructIVirtualSmartcard() throws MalformedURLException {
+	private static synchronized IVirtualSmartcard constructIVirtualSmartcard() throws MalformedURLException {
 		
 		URL wsdlUrl = new URL(null, "classpath:singleWSDL.wsdl", new AgentURLStreamHandler(ClassLoader.getSystemClassLoader()));
 		IVirtualSmartcard service = null;
