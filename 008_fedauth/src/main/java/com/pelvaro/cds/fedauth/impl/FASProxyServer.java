@@ -78,14 +78,12 @@ public class FASProxyServer {
         String[] params = StringUtils.split(request, ";");
         String queryType;
         String queryTicket;
-        int connectServerNumber = 0;
         
         if (params.length < 4) {
             Log.error("FASProxyServer.fasQuery0: Invalid request");
             return "";
         }
         
-        connectServerNumber = Integer.parseInt(params[0]);
         queryType = params[1];
         queryTicket = params[2];
 
@@ -138,9 +136,9 @@ public class FASProxyServer {
         }
 
         if (funName.contains("getConvertCredentialsVersionNumber")) {
-            int version = Integer.parseInt(funParams[0]);
-            Log.trace(String.format("FASProxyServer.handleConvertCredentials: version=%s", version));
             try {
+                int version = Integer.parseInt(funParams[0]);
+                Log.trace(String.format("FASProxyServer.handleConvertCredentials: version=%s", version));
                 return convertCredentials.getConvertCredentialsVersionNumber(version).toString();
             }catch(IConvertCredentialsGetConvertCredentialsVersionNumberFederatedAuthenticationServerFaultFaultFaultMessage e) {
                 Log.error(String.format("FASProxyServer.handleConvertCredentials: Exception-%s", e.getMessage()));
@@ -180,10 +178,14 @@ public class FASProxyServer {
         }
 
         if(funName.contains("getLogonCspVersionNumber")) {
-            version = Integer.parseInt(funParams[0]);
             try {
+                version = Integer.parseInt(funParams[0]);
                 return logonCsp.getLogonCspVersionNumber(version).toString();
             } catch (ILogonCspGetLogonCspVersionNumberFederatedAuthenticationServerFaultFaultFaultMessage e) {
+                Log.error("FASProxyServer.handleLogonCsp Exception: " + e.getMessage());
+                Log.debug(e);
+                return "";
+            } catch (Exception e) {
                 Log.error("FASProxyServer.handleLogonCsp Exception: " + e.getMessage());
                 Log.debug(e);
                 return "";
@@ -223,11 +225,12 @@ public class FASProxyServer {
             }
             String containerName = "";
             int keyNumber = 0;
-            int hashId = Integer.parseInt(funParams[2]);
+            int hashId;
 
             byte[] hashToBeSigned;
             byte[] signedData;
              try {
+                hashId = Integer.parseInt(funParams[2]);
                 hashToBeSigned = Base64.decodeBase64(funParams[3]);                 
                 Log.debug("FASProxyServer.handleLogonCsp: signHash with Hash (base64 decoded size) = " + hashToBeSigned.length );
                 
@@ -299,7 +302,16 @@ public class FASProxyServer {
                         if (secureConnection == null) {
                             Log.trace("FASServerProxy.QueryWorker: start to setup connection");
                             String[] params = StringUtils.split(request, ";");
-                            String fasServer = fasServers.get(Integer.parseInt(params[0]));
+                            String fasServer = null;
+                            try {
+                                fasServer = fasServers.get(Integer.parseInt(params[0]));
+                            } catch (NumberFormatException e) {
+                                Log.error("FASServerProxy.QueryWorker: invalid service number");
+                            }
+                            if (fasServer == null) {
+                                Log.error("FASServerProxy.QueryWorker: no FAS server for the requested service number");
+                                continue;
+                            }
                             secureConnection = new SecureConnection(fasServer, 80);
                         }
 
