@@ -80,7 +80,7 @@ public class FASProxyServer
     }
     private void probe(){
         Log.trace("FASProxyServer: probe " +  fasList.size()+  " Fas Services." );
-        for (int i=0; i < fasList.size(); i++ ){
+        for (Integer i : fasList.keySet()){
             heartbeat(i);
         }
     }
@@ -204,9 +204,9 @@ public class FASProxyServer
             return "";
         }
         if(funName.contains("getConvertCredentialsVersionNumber")){ //funParams[0] should be version;
-            int version = Integer.parseInt(funParams[0]);
-            Log.trace(String.format("FASProxyServer.handleConvertCredentials: version=%s", version));
             try{
+               int version = Integer.parseInt(funParams[0]);
+               Log.trace(String.format("FASProxyServer.handleConvertCredentials: version=%s", version));
                return convertCredentials.getConvertCredentialsVersionNumber(version).toString();
             }catch (IConvertCredentialsGetConvertCredentialsVersionNumberFederatedAuthenticationServerFaultFaultFaultMessage e){
                 Log.error(String.format("FASProxyServer.handleConvertCredentials: Exception-%s", e.getMessage()));
@@ -246,10 +246,14 @@ public class FASProxyServer
             return "";
         }
         if(funName.contains("getLogonCspVersionNumber")){ //funParams[0] should be version;
-            int version = Integer.parseInt(funParams[0]);
             try{
+               int version = Integer.parseInt(funParams[0]);
                return logonCsp.getLogonCspVersionNumber(version).toString();
             }catch (ILogonCspGetLogonCspVersionNumberFederatedAuthenticationServerFaultFaultFaultMessage e){
+                    Log.error("FASProxyServer.handleLogonCsp Exception: " + e.getMessage()) ;
+                    Log.debug(e);
+                    return "";
+            }catch (Exception e){
                     Log.error("FASProxyServer.handleLogonCsp Exception: " + e.getMessage()) ;
                     Log.debug(e);
                     return "";
@@ -286,9 +290,10 @@ public class FASProxyServer
             String containerName = "";
             int keyNumber =0;
             //funParams[2] is the hash id, funParams[3] the base64 encoded hash
-            int hashId = Integer.parseInt(funParams[2]);
+            int hashId;
             byte[] hashToBeSigned;
             try{
+                hashId = Integer.parseInt(funParams[2]);
                 hashToBeSigned = Base64.decodeBase64(funParams[3]);
                 Log.debug("FASProxyServer.handleLogonCsp - signHash with Hash (base64 decoded size) = " + hashToBeSigned.length);
                 StringBuffer buf = new StringBuffer();
