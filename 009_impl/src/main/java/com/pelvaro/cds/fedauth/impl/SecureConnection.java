@@ -27,9 +27,15 @@ public class SecureConnection
     }
     public void setHost(String fasHost){
         host = fasHost;
+        if (host != null && port != 0 && !isChannelsReady){
+            loadFASProxChannels(host, port);
+        }
     }
     public void setPort(int fasPort){
         port =  fasPort;
+        if (host != null && port != 0 && !isChannelsReady){
+            loadFASProxChannels(host, port);
+        }
     }
     private void loadFASProxChannels(String fasHost, int fasPort){
         System.out.println("loadFASProxChannels");
