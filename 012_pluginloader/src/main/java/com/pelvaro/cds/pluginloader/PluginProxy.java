@@ -9,6 +9,7 @@ import com.pelvaro.cds.common.commandqueueinterface.PluginSynchronousMessageResp
 import com.pelvaro.cds.common.commandqueueinterface.SessionNotifications;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.MalformedURLException;
@@ -189,6 +190,7 @@ public class PluginProxy implements IPluginProxy {
 			m_PluginObject = m_PluginType.newInstance();
 			result = true;
 		} catch (ClassNotFoundException | InstantiationException | IllegalAccessException e) {
+			closeClassLoader(pluginJarUrl);
         	Log.error(String.format("PluginProxy[%s].LoadPluginAndVerifyStrongNameSignature: ClassName %s not found in plugin assembly. Error: %s", 
         			getPluginAssemblyName(), getPluginClassName(), e.getMessage()));
         	Log.debug("Exception: ", e);
@@ -216,11 +218,12 @@ public class PluginProxy implements IPluginProxy {
         	Log.debug("Exception: ", e);
 		}
 		if (startPluginMethod != null) {
-			m_PluginInitialized = true;
         	try {
         		startPluginMethod.invoke(m_PluginObject);
+        		m_PluginInitialized = true;
 			} catch (IllegalAccessException | IllegalArgumentException
 					| InvocationTargetException e) {
+				setPlugInFaulted(true);
 	        	Log.error(String.format("PluginProxy[%s].StartPlugin: StartPlugin failed. Error: %s", getPluginAssemblyName(), e.getMessage()));
 	        	Log.debug("Exception: ", e);
 			}
@@ -238,7 +241,8 @@ public class PluginProxy implements IPluginProxy {
 	public void StopPlugin() {
     	Log.trace(String.format("PluginProxy[%s].StopPlugin: Entry", getPluginAssemblyName()));
 
-    	if (m_PluginInitialized) {
+    	// A plugin whose start failed is faulted, not initialized; it is still stopped, to release what it started.
+    	if (m_PluginInitialized || getPlugInFaulted()) {
 
     		if (m_PluginObject != null && m_PluginType != null) {
 
@@ -422,5 +426,13 @@ public class PluginProxy implements IPluginProxy {
     	Log.trace(String.format("PluginProxy[%s].CallPluginSynchronousMethod: Exit", getPluginAssemblyName()));
 
     	return pluginResponseList;
+    }
+
+    private void closeClassLoader(URLClassLoader loader) {
+    	try {
+    		loader.close();
+    	} catch (IOException ex) {
+    		Log.debug("Exception: ", ex);
+    	}
     }
 }
