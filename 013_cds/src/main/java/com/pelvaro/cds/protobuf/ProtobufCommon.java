@@ -515,7 +515,7 @@ public class ProtobufCommon {
             ipAddress.setMAddress(num.getLong());
         }
 
-        String address = inetAddress.getHostAddress();
+        String address = inetAddress.getHostAddress().split("%")[0];
         String[] splitted = address.split(separator);
 
         for (String str : splitted) {
