@@ -296,7 +296,7 @@ public class ProtobufIConfiguration extends WsHttpBindingIConfigurationEndpointL
     
     /**
      * Sends the configuration to the Broker Agent and returns its verdict. The result starts as
-     * SUCCESS and is only replaced by a successfully parsed reply.
+     * SUCCESS and is replaced by the parsed reply, or by REJECTED when the reply cannot be parsed.
      */
     public SetResult set(SetRequest setRequest) 
     {
@@ -326,6 +326,7 @@ public class ProtobufIConfiguration extends WsHttpBindingIConfigurationEndpointL
         {
             Log.error(e.getMessage());
             Log.debug(e);
+            result = SetResult.REJECTED;
         }
         Log.trace("Exit set");
         return result;
