@@ -599,15 +599,20 @@ public class ProtobufILaunch extends WsHttpBindingILaunchEndpointLinuxImpl
         String BrokeringUserSid = ProtobufITicketing.GetSingleElementFromDocument(document, "BrokeringUserSid");
         boolean isBrokered = (BrokeringUserSid != null);
         CBPTypes.ValidateReplySettings.Builder builder = CBPTypes.ValidateReplySettings.newBuilder().setIsBrokered(isBrokered)
-        .setAnnoyanceProfile(ProtobufITicketing.GetSingleElementFromDocument(document, "AnnoyanceProfile"))
-        .setDesktopTypeUUID(ProtobufITicketing.GetSingleElementFromDocument(document, "DesktopTypeUUID"))
-        .setDesktopKind(ProtobufITicketing.GetSingleElementFromDocument(document, "DesktopKind"))
-        .addAllDesktopTags(ProtobufITicketing.GetMultipleElementsFromDocument(document, "DesktopTags"));
+        .setAnnoyanceProfile(ProtobufCommon.Convert2ProtobufString(ProtobufITicketing.GetSingleElementFromDocument(document, "AnnoyanceProfile")))
+        .setDesktopTypeUUID(ProtobufCommon.Convert2ProtobufString(ProtobufITicketing.GetSingleElementFromDocument(document, "DesktopTypeUUID")))
+        .setDesktopKind(ProtobufCommon.Convert2ProtobufString(ProtobufITicketing.GetSingleElementFromDocument(document, "DesktopKind")));
+        // addAll on a protobuf builder rejects a null collection, which an absent DesktopTags gives.
+        List<String> desktopTags = ProtobufITicketing.GetMultipleElementsFromDocument(document, "DesktopTags");
+        if (desktopTags != null)
+        {
+            builder.addAllDesktopTags(desktopTags);
+        }
         
         // Brokered settings
         if( isBrokered )
         {
-            builder.setEncryptionLevel(ProtobufITicketing.GetSingleElementFromDocument(document, "EncryptionLevel"));
+            builder.setEncryptionLevel(ProtobufCommon.Convert2ProtobufString(ProtobufITicketing.GetSingleElementFromDocument(document, "EncryptionLevel")));
             builder.setBrokeringUserSid(ProtobufITicketing.GetSingleElementFromDocument(document, "BrokeringUserSid"));
         }
         List<CBPTypes.KeyValuePairStringList> sessionContext = ProtobufITicketing.GetMultimpleKeyValuePairsFromDocument(document, "SessionContext");
@@ -887,7 +892,8 @@ public class ProtobufILaunch extends WsHttpBindingILaunchEndpointLinuxImpl
             Log.debug(e);
         }
        
-        Log.trace(String.format("Exit prepareRendezvousSession: rendezvous connection %s", ret.getResult().value()));
+        Log.trace(String.format("Exit prepareRendezvousSession: rendezvous connection %s",
+                ret.getResult() == null ? null : ret.getResult().value()));
         return ret;
     }
     

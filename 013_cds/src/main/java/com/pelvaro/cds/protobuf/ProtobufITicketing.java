@@ -1054,15 +1054,19 @@ public class ProtobufITicketing {
             CBPTypes.ValidateReplySettings.Builder settingBuilder = 
                 CBPTypes.ValidateReplySettings.newBuilder()
                     .setIsBrokered(isBrokered)
-                    .setAnnoyanceProfile(GetSingleElementFromDocument(document, "AnnoyanceProfile"))
-                    .setDesktopTypeUUID(GetSingleElementFromDocument(document, "DesktopTypeUUID"))
-                    .setDesktopKind(GetSingleElementFromDocument(document, "DesktopKind"))
-                    .addAllDesktopTags(GetMultipleElementsFromDocument(document, "DesktopTags"));
+                    .setAnnoyanceProfile(ProtobufCommon.Convert2ProtobufString(GetSingleElementFromDocument(document, "AnnoyanceProfile")))
+                    .setDesktopTypeUUID(ProtobufCommon.Convert2ProtobufString(GetSingleElementFromDocument(document, "DesktopTypeUUID")))
+                    .setDesktopKind(ProtobufCommon.Convert2ProtobufString(GetSingleElementFromDocument(document, "DesktopKind")));
+            // addAll on a protobuf builder rejects a null collection, which an absent DesktopTags gives.
+            List<String> desktopTags = GetMultipleElementsFromDocument(document, "DesktopTags");
+            if (desktopTags != null) {
+                settingBuilder.addAllDesktopTags(desktopTags);
+            }
           
             // EncryptionLevel and BrokeringUserSid are sent only for brokered sessions. Otherwise
             // they keep their protobuf defaults.
             if (isBrokered) {
-                settingBuilder.setEncryptionLevel(GetSingleElementFromDocument(document, "EncryptionLevel"));
+                settingBuilder.setEncryptionLevel(ProtobufCommon.Convert2ProtobufString(GetSingleElementFromDocument(document, "EncryptionLevel")));
                 settingBuilder.setBrokeringUserSid(GetSingleElementFromDocument(document, "BrokeringUserSid"));
             } 
             
