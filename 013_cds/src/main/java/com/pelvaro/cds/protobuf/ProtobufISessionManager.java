@@ -518,7 +518,7 @@ public class ProtobufISessionManager extends WsHttpBindingISessionManagerEndpoin
     }
 
     /**
-     * notifyUser is passed through unchanged alongside the session list.
+     * notifyUser is passed through alongside the session list. A null value is sent as false.
      */
     @Override
     public Reply startRecording(SessionList sessions, Boolean notifyUser)
@@ -528,7 +528,7 @@ public class ProtobufISessionManager extends WsHttpBindingISessionManagerEndpoin
 
         // A null sessions argument is sent as an empty session list, not rejected.
         CBPTypes.StartRecordingRequest pbRequest = CBPTypes.StartRecordingRequest.newBuilder()
-                .setSessionList(Convert2ProtobufSessionList(sessions)).setNotifyUser(notifyUser).build();
+                .setSessionList(Convert2ProtobufSessionList(sessions)).setNotifyUser(Boolean.TRUE.equals(notifyUser)).build();
 
         ProtobufMessage message = Uds.SendToBrokerAgent(ProtobufCbp.BuildWorkerMessage(CBPTypes.WorkerInterface.ISessionManager,
                 CBPTypes.WorkerMethod.StartRecording, pbRequest.toByteString()));
