@@ -56,6 +56,7 @@ public class CbpProxy {
 	private SiteDiscoveryManager m_SiteDiscovery;
 	private Map<ServiceId, JaxWsServerFactoryBean> m_ServiceHosts = new LinkedHashMap<ServiceId, JaxWsServerFactoryBean>();
 	private volatile UnixDomainSocketServer m_ControllerSocket;
+	private volatile boolean m_Stopped;
 
 	/**
 	 * The worker services forwarded to the Broker Agent, in start order.
@@ -100,7 +101,13 @@ public class CbpProxy {
 				if (!m_ServiceHosts.containsKey(serviceId)) {
 					JaxWsServerFactoryBean serviceHost = initAndStartWcfService(serviceId);
 					if (serviceHost != null) {
-						m_ServiceHosts.put(serviceId, serviceHost);
+						synchronized (m_ServiceHosts) {
+							if (m_Stopped) {
+								serviceHost.getBus().shutdown(true);
+								return;
+							}
+							m_ServiceHosts.put(serviceId, serviceHost);
+						}
 					}
 				}
 			}
@@ -184,6 +191,9 @@ public class CbpProxy {
 			}
 			socket = new UnixDomainSocketServer(ProtobufCommon.controllerSocketFile, SocketType.SOCK_STREAM, SOMAXCONN);
 			m_ControllerSocket = socket;
+			if (m_Stopped) {
+				return;
+			}
 			Log.info(String.format("CbpProxy.serveControllerSocket: Listening on %s", ProtobufCommon.controllerSocketFile));
 			while (true) {
 				UnixDomainSocket sock = socket.accept();
@@ -236,16 +246,19 @@ public class CbpProxy {
 	}
 
 	private void closedownService() {
-		for (JaxWsServerFactoryBean serviceHost : m_ServiceHosts.values()) {
-			try {
-				// Shutting down the bus stops every endpoint on it.
-				serviceHost.getBus().shutdown(true);
-			} catch (Exception e) {
-				Log.error(String.format("CbpProxy.ClosedownService: Failed to close CXF service. Error: %s", e.getMessage()));
-				Log.debug("Exception: ", e);
+		synchronized (m_ServiceHosts) {
+			m_Stopped = true;
+			for (JaxWsServerFactoryBean serviceHost : m_ServiceHosts.values()) {
+				try {
+					// Shutting down the bus stops every endpoint on it.
+					serviceHost.getBus().shutdown(true);
+				} catch (Exception e) {
+					Log.error(String.format("CbpProxy.ClosedownService: Failed to close CXF service. Error: %s", e.getMessage()));
+					Log.debug("Exception: ", e);
+				}
 			}
+			m_ServiceHosts.clear();
 		}
-		m_ServiceHosts.clear();
 
 		UnixDomainSocketServer socket = m_ControllerSocket;
 		m_ControllerSocket = null;
@@ -263,6 +276,7 @@ public class CbpProxy {
 	 */
 	protected void start() {
 		Log.trace("CbpProxy.Start: Before start of background start up thread");
+		m_Stopped = false;
 		Thread cbpThread = new Thread(new Task.Task0<Void>() {
             @Override
             public void run() {
