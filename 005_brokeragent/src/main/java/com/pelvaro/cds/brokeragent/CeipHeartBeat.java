@@ -430,15 +430,18 @@ public class CeipHeartBeat implements ICeipHeartBeat
     }
 
     /**
-     * Sends once after a fixed 30 second delay, then once per waitTimeout. The delay is a plain
-     * sleep, so the terminate event is not checked until it ends.
+     * Sends once after a fixed 30 second delay, then once per waitTimeout. A terminate signal
+     * during the delay ends the thread.
      */
     private void sendCeipHeartBeat(final TimeSpan waitTimeout)
     {
         // Wait 30 seconds before sending the first heartbeat
         try
         {
-            Thread.sleep(30000);
+            if (m_eventsWaiter.waitAny(new IWaitEvent[] { m_TerminateHeartbeatThreadEvent }, new TimeSpan(0, 0, 30)) == 0)
+            {
+                return;
+            }
             synchronized (m_HeartBeatLock)
             {
                 String res = m_PostRequest.send();

@@ -332,8 +332,11 @@ public class CeipHeartBeat implements ICeipHeartBeat {
     private void sendCeipHeartBeat(TimeSpan waitTimeout)
     {
     	try {
-    		// Wait 30 seconds before sending the first heartbeat.
-            Thread.sleep(30000);
+    		// Wait 30 seconds before sending the first heartbeat; a terminate signal ends the thread.
+            IWaitEvent[] firstEvents = {m_TerminateHeartbeatThreadEvent};
+            if (m_eventsWaiter.waitAny(firstEvents, new TimeSpan(0, 0, 30)) == 0) {
+                return;
+            }
             synchronized (m_HeartBeatLock) {
                 if (!"success".equals(m_PostRequest.send())) {
                    Log.trace("CeipHeartBeat.SendCeipHeartBeat: Sending ceip first heartbeat failed");
@@ -341,10 +344,6 @@ public class CeipHeartBeat implements ICeipHeartBeat {
                    Log.trace("CeipHeartBeat.SendCeipHeartBeat: Send ceip first heartbeat");
                 }
             }
-        } catch (InterruptedException ex) {
-            Log.debug(String.format("CeipHeartBeat.SendCeipHeartBeat: Ping2 InterruptedException %s", ex.getMessage()));
-            Log.debug("Exception: ", ex);
-            Thread.currentThread().interrupt();
         } catch (Exception ex) {
             Log.debug(String.format("CeipHeartBeat.SendCeipHeartBeat: Ping2 Exception %s", ex.getMessage()));
             Log.debug("Exception: ", ex);

@@ -93,12 +93,14 @@ public class LdapServerMonitor implements ILdapServerMonitor {
 
    private void checkLdapServer() {
       try {
-         // initial delay of 30 seconds before the first check
-         Thread.sleep(30 * 1000);
-
          // The position in this array is the index waitAny returns, so m_ShutDownEvent (0) means
          // this event was set.
          IWaitEvent[] events = { m_TerminalThreadEvent };
+
+         // initial delay of 30 seconds before the first check, ended early by a stop signal
+         if (m_EventsWaiter.waitAny(events, new TimeSpan(0, 0, 30)) == m_ShutDownEvent) {
+            return;
+         }
 
          do {
             Log.info("LdapServerMonitor.checkLdapServer start wait timer event occur");
@@ -137,11 +139,6 @@ public class LdapServerMonitor implements ILdapServerMonitor {
             }
          } while (!m_Exit);
 
-      } catch (InterruptedException e) {
-         Log.debug(String.format("LdapServerMonitor.doPeriodCheckLdapServer:  InterruptedException: %s", e.getMessage()));
-         Log.debug("Exception: ", e);
-         // Restores the interrupt flag that catching InterruptedException cleared.
-         Thread.currentThread().interrupt();
       } catch (Exception e) {
          Log.debug(String.format("LdapServerMonitor.doPeriodCheckLdapServer:  Error: %s", e.getMessage()));
          Log.debug("Exception: ", e);
