@@ -17,7 +17,7 @@ import org.apache.log4j.Logger;
  * event is set or a ping fails. A failure raises the failure event shared with the owner.
  */
 public class AgentHeartBeatCBPv1 implements ICbpAgentHeartBeat {
-    private static final Logger Log = Logger.getLogger(AgentHeartBeat.class);
+    private static final Logger Log = Logger.getLogger(AgentHeartBeatCBPv1.class);
     private final Object m_PingLock = new Object();
 
     private boolean m_Disposed;

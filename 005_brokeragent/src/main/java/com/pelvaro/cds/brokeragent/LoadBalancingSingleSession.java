@@ -14,7 +14,7 @@ import org.apache.log4j.Logger;
  */
 public class LoadBalancingSingleSession implements ILoadBalancing {
     
-    private static final Logger Log = Logger.getLogger(LoadBalancingMultiSession.class);
+    private static final Logger Log = Logger.getLogger(LoadBalancingSingleSession.class);
     boolean m_Disposed;
 
     @Override

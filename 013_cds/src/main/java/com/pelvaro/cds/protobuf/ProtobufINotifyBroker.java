@@ -43,7 +43,7 @@ import org.apache.log4j.Logger;
  */
 public class ProtobufINotifyBroker
  {
-	private static final Logger Log = Logger.getLogger(ProtobufIDynamicDataSink.class);
+	private static final Logger Log = Logger.getLogger(ProtobufINotifyBroker.class);
 	private static final Object m_stateSyncObj = new Object();							// State sync object
 	private static final Object m_notifyUserSyncObj = new Object();							// User notify sync object
 	/**

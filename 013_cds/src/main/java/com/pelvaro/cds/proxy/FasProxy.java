@@ -9,7 +9,7 @@ import org.apache.log4j.Logger;
  * Prepares the FAS proxy server on its own named thread; stop releases nothing here.
  */
 public class FasProxy {
-	private static final Logger Log = Logger.getLogger(CbpProxy.class);
+	private static final Logger Log = Logger.getLogger(FasProxy.class);
 
 	private void startWorkerAgentThread() {
 		Log.trace("AgentService.ActualStart: start FAS Proxy Server.");
