@@ -1223,9 +1223,9 @@ public class InformationManager implements IInformationManager {
   @Override
   public UUID findThisComputerParentOU() {
     UUID parentOuUUID = null;
-    // This reads the field, not getComputerDnsName, so a hostname lookup that failed at
-    // construction is not retried here. The result is not cached; each call repeats the lookups.
-    if (!StringUtils.isEmpty(m_ComputerDnsName)) {
+    // getComputerDnsName retries a hostname lookup that failed at construction. The result is
+    // not cached; each call repeats the lookups.
+    if (!StringUtils.isEmpty(getComputerDnsName())) {
       // First try and obtain computer parent OU from the registry.
       parentOuUUID = this.getRegistryComputerParentOU();
       if (parentOuUUID != null) {
@@ -1308,8 +1308,8 @@ public class InformationManager implements IInformationManager {
   @Override
   public String getComputerSID() {
     // A non-empty SID is cached for the life of the object. Until one is found, every call repeats
-    // the whole lookup. The DNS name is read from the field, not the getter.
-    if (StringUtils.isEmpty(this.m_WorkerSID) && !StringUtils.isEmpty(this.m_ComputerDnsName)) {
+    // the whole lookup.
+    if (StringUtils.isEmpty(this.m_WorkerSID) && !StringUtils.isEmpty(getComputerDnsName())) {
       // First try and obtain computer SID from the registry.
       String registryComputerSID = null;
       if (StringUtils.isNotEmpty((registryComputerSID = this.getRegistryComputerSID()))) {

@@ -213,7 +213,7 @@ public class InformationManager implements IInformationManager
 	public void TriggerAutoDiscoveryFlow()
 	{
 		// Use DNS Service Records.
-		Set<DNSSrvRecord> records = DnsUtil.getLdapServiceRecords(m_ComputerDnsName, getActiveDirectorySiteName());
+		Set<DNSSrvRecord> records = DnsUtil.getLdapServiceRecords(getComputerDnsName(), getActiveDirectorySiteName());
 		if (!records.isEmpty())
 		{
 			Log.trace("InformationManager.TriggerAutoDiscoveryFlow: Using DNS Service Records save server list.");
@@ -245,7 +245,7 @@ public class InformationManager implements IInformationManager
 		else
 		{
 			// Use DNS Service Records.
-			records = DnsUtil.getLdapServiceRecords(m_ComputerDnsName, getActiveDirectorySiteName());
+			records = DnsUtil.getLdapServiceRecords(getComputerDnsName(), getActiveDirectorySiteName());
 			if (!records.isEmpty())
 			{
 				Log.trace("InformationManager.ObtainListOfLdapServer: Using DNS Service Records to connect to LDAP.");
