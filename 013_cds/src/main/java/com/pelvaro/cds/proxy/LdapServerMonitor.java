@@ -271,37 +271,41 @@ public class LdapServerMonitor implements ILdapServerMonitor {
    }
 
    /**
-    * Sets the stop event and waits for the thread to exit. It holds the lock while doing so, so a
-    * running check finishes first. The sets are cleared only after a thread was joined.
+    * Sets the stop event and waits for the thread to exit. The join waits for a running check to
+    * finish first, without holding the lock. The sets are cleared only after a thread was joined.
     */
    private void stopLdapServerMonitor() {
+      Thread monitorThread = null;
       synchronized (m_MonitorLock) {
          if (m_TerminalThreadEvent != null) {
             Log.trace("Send LdapServerMonitor thread  stop signal ");
 
             m_TerminalThreadEvent.set();
-
-            if (m_ldapServerMonitorThread != null) {
-               try {
-                  m_ldapServerMonitorThread.join();
-                  Log.trace("LdapServerMonitor thread already exit");
-               } catch (InterruptedException e) {
-                  Log.debug(String.format("LdapServerMonitor.stopLdapServerMonitor:  . Error: %s", e.getMessage()));
-                  Log.debug("Exception: ", e);
-                  Thread.currentThread().interrupt();
-               }catch (Exception e) {
-                  Log.debug(String.format("LdapServerMonitor.stopLdapServerMonitor:  . Error: %s", e.getMessage()));
-                  Log.debug("Exception: ", e);
-               }
-
-               // Dropping the reference lets a later start() create a fresh thread.
-               m_ldapServerMonitorThread = null;
-               
-               clearAllSets();
-            }
+            monitorThread = m_ldapServerMonitorThread;
          } else {
             m_Exit = true;
             Log.trace("Set LdapServerMonitor thread to exit");
+         }
+      }
+
+      if (monitorThread != null) {
+         try {
+            monitorThread.join();
+            Log.trace("LdapServerMonitor thread already exit");
+         } catch (InterruptedException e) {
+            Log.debug(String.format("LdapServerMonitor.stopLdapServerMonitor:  . Error: %s", e.getMessage()));
+            Log.debug("Exception: ", e);
+            Thread.currentThread().interrupt();
+         }catch (Exception e) {
+            Log.debug(String.format("LdapServerMonitor.stopLdapServerMonitor:  . Error: %s", e.getMessage()));
+            Log.debug("Exception: ", e);
+         }
+
+         synchronized (m_MonitorLock) {
+            // Dropping the reference lets a later start() create a fresh thread.
+            m_ldapServerMonitorThread = null;
+
+            clearAllSets();
          }
       }
    }
