@@ -238,9 +238,9 @@ public class AppIconManager
         
         try
         {
-            // Files.exists follows the link, so a dangling link fails this test.
-            // createSymbolicLink then throws and "" is returned.
-            if (Files.exists(pLinkPath) && Files.isSymbolicLink(pLinkPath))
+            // isSymbolicLink does not follow the link, so a dangling link also passes this test
+            // and is kept as it is.
+            if (Files.isSymbolicLink(pLinkPath))
             {
                 // Don't do anything if link is existed.
                 Log.debug(String.format("AppIconManager.createLinkForSameICO: link file %s has existed.",
