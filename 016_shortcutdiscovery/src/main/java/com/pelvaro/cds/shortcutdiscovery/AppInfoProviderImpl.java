@@ -197,8 +197,8 @@ public class AppInfoProviderImpl implements IAppInfoProvider
         }
         
         String retIconPath = PubAppConst.OPERATOR_EMPTY;
-        // A 32x32 hit does not leave the loop; only pixmaps and find hits return early. After the
-        // loop, the result from the last base searched is returned.
+        // The first base that yields an icon, by any of the searches below, ends the loop. After
+        // the loop, the empty result is returned.
         for (String iconPathItem: iconPathSet)
         {
             Log.debug(String.format("AppInfoProviderImpl.getLinuxIconPath: search icon under %s", iconPathItem));
@@ -238,6 +238,11 @@ public class AppInfoProviderImpl implements IAppInfoProvider
                     retIconPath = iconPathsArrary[0];
                     return retIconPath;
                 }
+            }
+
+            if (StringUtils.isNotEmpty(retIconPath))
+            {
+                return retIconPath;
             }
         }
         
