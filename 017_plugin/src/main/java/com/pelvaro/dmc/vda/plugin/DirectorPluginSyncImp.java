@@ -421,11 +421,14 @@ public class DirectorPluginSyncImp implements IDirectorPluginSyncInterface
             //start a new vnc server here
             //1 - start shadowing
             int reqType = 1;
-            if (shadowSessionMap.containsKey(sessionKey) &&
-                    !isLocalPortFree(shadowSessionMap.get(sessionKey).getPortNumber()))
+            synchronized (g_shadowLock)
             {
-                //2 - restart shadowing, the current server is still running
-                reqType = 2;
+                if (shadowSessionMap.containsKey(sessionKey) &&
+                        !isLocalPortFree(shadowSessionMap.get(sessionKey).getPortNumber()))
+                {
+                    //2 - restart shadowing, the current server is still running
+                    reqType = 2;
+                }
             }
 
             boolean allow = getUserDecision(sessionId, reqType);
@@ -436,18 +439,21 @@ public class DirectorPluginSyncImp implements IDirectorPluginSyncInterface
             }
             else
             {
-                if (shadowSessionMap.containsKey(sessionKey))
+                synchronized (g_shadowLock)
                 {
-                    Log.trace(String.format("DirectorPluginSyncImp.GetRAConnectionString: Check whether VNC server for session: %s! still exists", sessionKey));
-                    ShadowSession server = shadowSessionMap.get(sessionKey);
-                    if (2 == reqType)
+                    if (shadowSessionMap.containsKey(sessionKey))
                     {
-                        Log.info(String.format("DirectorPluginSyncImp.GetRAConnectionString: terminate current vnc server for %s", sessionKey));
-                        server.killShadowSession(getScript("sessionshadowing"));
-                    }
+                        Log.trace(String.format("DirectorPluginSyncImp.GetRAConnectionString: Check whether VNC server for session: %s! still exists", sessionKey));
+                        ShadowSession server = shadowSessionMap.get(sessionKey);
+                        if (2 == reqType)
+                        {
+                            Log.info(String.format("DirectorPluginSyncImp.GetRAConnectionString: terminate current vnc server for %s", sessionKey));
+                            server.killShadowSession(getScript("sessionshadowing"));
+                        }
 
-                    Log.trace(String.format("DirectorPluginSyncImp.GetRAConnectionString: VNC server no longer exists for session: %s, remove the record.", sessionKey));
-                    removeVncServerRecord(server);
+                        Log.trace(String.format("DirectorPluginSyncImp.GetRAConnectionString: VNC server no longer exists for session: %s, remove the record.", sessionKey));
+                        removeVncServerRecord(server);
+                    }
                 }
 
                 port = getFreePortInRange(g_portLowerBound, g_portUpperBound);
@@ -503,9 +509,12 @@ public class DirectorPluginSyncImp implements IDirectorPluginSyncInterface
         }
 
         removeFreedVncServerRecords();
-        for (Map.Entry<String, ShadowSession> entry : shadowSessionMap.entrySet())
+        synchronized (g_shadowLock)
         {
-            Log.trace(String.format("DirectorPluginSyncImp.GetRAConnectionString: key: %s, session: %s", entry.getKey(), entry.getValue()));
+            for (Map.Entry<String, ShadowSession> entry : shadowSessionMap.entrySet())
+            {
+                Log.trace(String.format("DirectorPluginSyncImp.GetRAConnectionString: key: %s, session: %s", entry.getKey(), entry.getValue()));
+            }
         }
 
         Log.trace("DirectorPluginSyncImp.GetRAConnectionString: Port used: ");
