@@ -94,7 +94,7 @@ public class WmiProxy {
                 // The WhereClause must have the form "SessionId = <n>". For example, "SessionId =
                 // 3" splits into "SessionId " and " 3" and trims to 3. Any other shape, or a
                 // number that fails to parse, leaves SessionId at -1.
-                String[] Strings = payload.getWhereClause().split("=");
+                String[] Strings = payload != null ? payload.getWhereClause().split("=") : new String[0];
                 if (Strings.length == 2 && Strings[0].trim().equals("SessionId")) {
                     try {
                         SessionId = Integer.parseInt(Strings[1].trim());

@@ -99,6 +99,15 @@ public class DirectorVdaPlugin extends VdaPlugin {
 	}
 
 	/**
+	 * The reply to an unknown command, or to a command whose payload could not be read.
+	 */
+	private static PluginSynchronousMessageResponse invalidCommand(PluginSynchronousMessage packet) {
+		String errorMessage = "Invalid Command : " + packet.getCommandName();
+		return new PluginSynchronousMessageResponse(PluginCommon.PluginSynchronousMessageSuccessStatus.InvalidCommand,
+				errorMessage, StringUtils.getBytesUsAscii(errorMessage));
+	}
+
+	/**
 	 * Execute the command and construct the reply packet
 	 * 
 	 * @param packet
@@ -118,11 +127,15 @@ public class DirectorVdaPlugin extends VdaPlugin {
 		// NullPointerException from the string switch.
 		switch (packet.getCommandName()) {
 			case "GetWindowsSessionId":
-				// A message that is empty or only whitespace deserializes to null. That null
-				// payload is passed on to the implementation without a check.
+				// A message that is empty or only whitespace deserializes to null, which is
+				// answered as an invalid command.
 				DirectorPluginSyncDataTypes.GetWindowsSessionIdPayload sessionIdPayload = SerializerUtil
 						.deserializePayload(DirectorPluginSyncDataTypes.GetWindowsSessionIdPayload.class,
 								packet.getMessage());
+				if (null == sessionIdPayload) {
+					responsePacket = invalidCommand(packet);
+					break;
+				}
 				DirectorPluginSyncDataTypes.GetWindowsSessionIdReply sessionIdReply =
 						dp.GetWindowsSessionId(sessionIdPayload);
 				reply = SerializerUtil.serializePayload(sessionIdReply);
@@ -134,6 +147,10 @@ public class DirectorVdaPlugin extends VdaPlugin {
 			case "GetIcaLatency":
 				DirectorPluginSyncDataTypes.GetIcaLatencyPayload payload = SerializerUtil
 						.deserializePayload(DirectorPluginSyncDataTypes.GetIcaLatencyPayload.class, packet.getMessage());
+				if (null == payload) {
+					responsePacket = invalidCommand(packet);
+					break;
+				}
 				DirectorPluginSyncDataTypes.GetIcaLatencyReply response = dp.GetIcaLatency(payload);
 				reply = SerializerUtil.serializePayload(response);
 				errorMessage = "Success";
@@ -155,6 +172,10 @@ public class DirectorVdaPlugin extends VdaPlugin {
 				DirectorPluginSyncDataTypes.EnumerateTasksPayload enumerateTaskPayload = SerializerUtil
 						.deserializePayload(DirectorPluginSyncDataTypes.EnumerateTasksPayload.class,
 								packet.getMessage());
+				if (null == enumerateTaskPayload) {
+					responsePacket = invalidCommand(packet);
+					break;
+				}
 				DirectorPluginSyncDataTypes.ArrayOfRunningApplication tasks = dp.EnumerateTasks(enumerateTaskPayload);
 				reply = SerializerUtil.serializePayload(tasks);
 				errorMessage = "Success";
@@ -166,6 +187,10 @@ public class DirectorVdaPlugin extends VdaPlugin {
 				DirectorPluginSyncDataTypes.EndApplicationPayload endApplicationPayload = SerializerUtil
 						.deserializePayload(DirectorPluginSyncDataTypes.EndApplicationPayload.class,
 								packet.getMessage());
+				if (null == endApplicationPayload) {
+					responsePacket = invalidCommand(packet);
+					break;
+				}
 				DirectorPluginSyncDataTypes.EndApplicationReply result = dp.EndApplication(endApplicationPayload);
 				reply = SerializerUtil.serializePayload(result);
 				errorMessage = "Success";
@@ -177,6 +202,10 @@ public class DirectorVdaPlugin extends VdaPlugin {
 				DirectorPluginSyncDataTypes.GetApplicationIconPayload getIconPayload = SerializerUtil
 						.deserializePayload(DirectorPluginSyncDataTypes.GetApplicationIconPayload.class,
 								packet.getMessage());
+				if (null == getIconPayload) {
+					responsePacket = invalidCommand(packet);
+					break;
+				}
 				DirectorPluginSyncDataTypes.GetApplicationIconReply icon = dp.GetApplicationIcon(getIconPayload);
 				reply = SerializerUtil.serializePayload(icon);
 				errorMessage = "Success";
@@ -189,6 +218,10 @@ public class DirectorVdaPlugin extends VdaPlugin {
 				DirectorPluginSyncDataTypes.EnumerateTasksPayload enumerateProcessesPayload = SerializerUtil
 						.deserializePayload(DirectorPluginSyncDataTypes.EnumerateTasksPayload.class,
 								packet.getMessage());
+				if (null == enumerateProcessesPayload) {
+					responsePacket = invalidCommand(packet);
+					break;
+				}
 				DirectorPluginSyncDataTypes.ArrayOfRunningProcess processes = dp
 						.EnumerateProcesses(enumerateProcessesPayload);
 				reply = SerializerUtil.serializePayload(processes);
@@ -200,6 +233,10 @@ public class DirectorVdaPlugin extends VdaPlugin {
 			case "EndProcess":
 				DirectorPluginSyncDataTypes.EndProcessPayload endProcessPayload = SerializerUtil
 						.deserializePayload(DirectorPluginSyncDataTypes.EndProcessPayload.class, packet.getMessage());
+				if (null == endProcessPayload) {
+					responsePacket = invalidCommand(packet);
+					break;
+				}
 				DirectorPluginSyncDataTypes.EndProcessReply errorCode = dp.EndProcess(endProcessPayload);
 				reply = SerializerUtil.serializePayload(errorCode);
 				errorMessage = "Success";
@@ -211,6 +248,10 @@ public class DirectorVdaPlugin extends VdaPlugin {
 				DirectorPluginSyncDataTypes.GetRAConnectionStringPayload shadowPayload = SerializerUtil
 						.deserializePayload(DirectorPluginSyncDataTypes.GetRAConnectionStringPayload.class,
 								packet.getMessage());
+				if (null == shadowPayload) {
+					responsePacket = invalidCommand(packet);
+					break;
+				}
 				// PluginException is not caught or declared here. The code compiles, so it must be
 				// unchecked and it propagates out of onMessageReceived.
 				DirectorPluginSyncDataTypes.GetRAConnectionStringReply shadowString =
@@ -232,6 +273,10 @@ public class DirectorVdaPlugin extends VdaPlugin {
 			case "GetHdxProtocol":
 				DirectorPluginSyncDataTypes.HdxProtocolPayload hdxportocolPayload = SerializerUtil
 						.deserializePayload(DirectorPluginSyncDataTypes.HdxProtocolPayload.class, packet.getMessage());
+				if (null == hdxportocolPayload) {
+					responsePacket = invalidCommand(packet);
+					break;
+				}
 				DirectorPluginSyncDataTypes.HdxProtocolReply hdxProtocolReply = dp.GetHdxProtocol(hdxportocolPayload);
 				reply = SerializerUtil.serializePayload(hdxProtocolReply);
 				errorMessage = "Success";
