@@ -116,13 +116,17 @@ public class IsacAgentServer {
      */
     private native int createServerTap();
 
+    private static synchronized int nextThreadNum() {
+        return threadNum++;
+    }
+
     /**
      * Each run() call starts three new threads. The fields then point at the newest set, and the
      * earlier threads keep running.
      */
     private Thread startIsacAgentThread(int fd) {
         Thread thread = new Thread(new IsacAgentThread(fd, isacCallback, IsacAgentThreadType.HDX),
-                                   "ISAC agent server: Accept thread [" + (threadNum++) + "]");
+                                   "ISAC agent server: Accept thread [" + nextThreadNum() + "]");
         // Daemon, so these threads never keep the JVM alive once non-daemon threads have exited.
         thread.setDaemon(true);
         if (handler != null) {
