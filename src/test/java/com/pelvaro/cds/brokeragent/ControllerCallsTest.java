@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.pelvaro.cds.common.IRegistryKey;
 import com.pelvaro.cds.common.LDAPSearch;
 import com.pelvaro.cds.common.Registry;
+import com.pelvaro.cds.common.TimeSpan;
 import com.pelvaro.cds.protocol.worker.configuration.ArrayOfPolicyDefinition;
 import com.pelvaro.cds.protocol.worker.configuration.IConfiguration;
 import com.pelvaro.cds.protocol.worker.configuration.PolicyDefinition;
@@ -24,6 +25,7 @@ import com.pelvaro.cds.protocol.worker.launch.PrepareAppRequest;
 import com.pelvaro.cds.protocol.worker.launch.PrepareReply;
 import com.pelvaro.cds.protocol.worker.launch.PrepareRequest;
 import com.pelvaro.cds.protocol.worker.launch.PrepareResult;
+import com.pelvaro.cds.protocol.worker.launch.ResourceDetails;
 import com.pelvaro.cds.protocol.worker.queryagent.IQueryAgent;
 import com.pelvaro.cds.protocol.worker.queryagent.QueryAllFtasRequest;
 import com.pelvaro.cds.protocol.worker.queryagent.QueryAllSessionsReply;
@@ -114,6 +116,27 @@ public class ControllerCallsTest {
     }
 
     @Test
+    public void b3bPrepareWithResourceDetailsWithoutTypeSucceeds() throws Exception {
+        PrepareRequest request = new PrepareRequest();
+        request.setSessionKey(UUID.randomUUID().toString());
+        request.setTimeout(60000);
+        request.setProtocol("ICA");
+        request.setUserName("alice");
+        request.setDomain("EXAMPLE");
+        request.setBrokeringToken(UserSid);
+        ResourceDetails details = new ResourceDetails();
+        details.setBrowserName("Notepad");
+        request.setResourceDetails(details);
+        assertEquals(PrepareResult.SUCCESS, controller.agentChannel(ILaunch.class, "LaunchManager").prepareSession(request).getResult());
+    }
+
+    @Test(expected = AgentToStack.ISACNotInitializedException.class)
+    public void b3cPrepareWithoutStackControlFails() {
+        new AgentToStack().prepareForConnection(AgentCommon.AgentProtocol.ProtocolTypeIca, UUID.randomUUID(),
+                TimeSpan.fromMilliseconds(60000), false, null, null, "");
+    }
+
+    @Test
     public void b4SetWritesTheControllersSettingsAndPolicies() throws Exception {
         PolicyDefinition policy = new PolicyDefinition();
         policy.setId(UUID.randomUUID().toString());
@@ -154,6 +177,19 @@ public class ControllerCallsTest {
         gpos.close();
         registry.close();
         assertTrue("the policy's PrivateGPOs entry", found);
+    }
+
+    @Test
+    public void b4bSetWithoutPoliciesSucceeds() throws Exception {
+        WorkerSettings settings = new WorkerSettings();
+        settings.setBrokerVersion(new Version());
+        settings.setDesktopTypeUuid(UUID.randomUUID().toString());
+        SetRequest request = new SetRequest();
+        request.setWorkerSettings(settings);
+        request.setControllerCapabilities(new com.pelvaro.cds.protocol.worker.configuration.ArrayOfstring());
+        request.getControllerCapabilities().getString().add("CBP1_5");
+        assertEquals(SetResult.SUCCESS,
+                controller.agentChannel(IConfiguration.class, "ConfigurationManagerService").set(request));
     }
 
     @Test

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.pelvaro.cds.common.IPerformanceCounter;
 import com.pelvaro.cds.common.IRegistryKey;
+import com.pelvaro.cds.common.PerformanceCounter;
 import com.pelvaro.cds.common.PerformanceCounterCategory;
 import com.pelvaro.cds.common.PerformanceCounterName;
+import com.pelvaro.cds.common.PerformanceCounterType;
 import com.pelvaro.cds.common.PerformanceCounters;
 import com.pelvaro.cds.common.Registry;
 import com.pelvaro.cds.protocol.controller.registrar.LoadRuleIndex;
@@ -145,6 +147,16 @@ public class LoadIndexTest {
         IPerformanceCounter registrations = PerformanceCounters.getInstance().findPerformanceCounter(
                 PerformanceCounterCategory.valueOf(TestAgent.Vendor + "BrokerAgent"), PerformanceCounterName.BrokerAgentNumOfRegistrations);
         assertEquals(controller.getCalls("Register").size(), registrations.getRawValue());
+    }
+
+    @Test
+    public void aRateCounterReportsCountsPerSecond() throws Exception {
+        PerformanceCounter counter = new PerformanceCounter(PerformanceCounterCategory.NONE,
+                PerformanceCounterName.BrokerAgentNotificationsPerSecond, false, PerformanceCounterType.RateOfCountsPerSecond64);
+        counter.setRawValue(0);
+        counter.setRawValue(100);
+        Thread.sleep(2000);
+        assertEquals(50.0, counter.nextValue(), 10.0);
     }
 
     /** The load indexes of the next heartbeats, by rule name. */

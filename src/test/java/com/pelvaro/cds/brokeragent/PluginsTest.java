@@ -98,6 +98,15 @@ public class PluginsTest {
         assertTrue(reply, reply.matches(".*<a:Key>RoundtripTime</a:Key><a:Value [^>]*>42</a:Value>.*"));
     }
 
+    @Test
+    public void anEmptyRoundTripTimeMessageGetsAnInvalidCommandReply() throws Exception {
+        assertTrue("registered with the controller stand-in",
+                TestAgent.waitFor(() -> !m_Controller.getCalls("CallBack").isEmpty(), 60000));
+        SynchronousMessageResponse wmi = execute(m_Controller.agentChannel(ISessionManager.class, "SessionManager"),
+                "WMIProxyPlugin", roundTripTimeCommand(), new byte[0]);
+        assertTrue(wmi.getErrorMessage(), wmi.getErrorMessage().startsWith("Invalid Command"));
+    }
+
     /** Sends one command until the plugin, started on a thread of its own, answers it. */
     private static SynchronousMessageResponse execute(ISessionManager sessionManager, String plugin, String command,
             byte[] payload) throws Exception {

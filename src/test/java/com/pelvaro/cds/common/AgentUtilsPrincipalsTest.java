@@ -3,6 +3,11 @@ package com.pelvaro.cds.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import com.pelvaro.cds.protocol.controller.registrar.EndpointReference;
+import com.pelvaro.cds.protocol.controller.registrar.IRegistrar;
+
+import javax.xml.ws.BindingProvider;
+
 import org.junit.Test;
 
 /**
@@ -37,5 +42,15 @@ public class AgentUtilsPrincipalsTest {
         // the query answers "<dn>,samAccountName=<name>;;": the principal takes the name alone
         assertEquals("DDC1$@EXAMPLE.TEST", AgentUtils.getHostUpnFromSid(controllerSid));
         assertEquals("Administrator@EXAMPLE", AgentUtils.getNetBiosUPNFromSid(administratorSid));
+    }
+
+    @Test
+    public void aControllerAddressWithoutAPortStillNamesItsHostPrincipal() {
+        EndpointReference endpoint = new EndpointReference();
+        endpoint.setAddress("http://ddc1.example.test/CdsController/IRegistrar");
+        endpoint.setContract("IRegistrar");
+        IRegistrar proxy = new ControllerConnectionFactory().createControllerChannel(IRegistrar.class, endpoint);
+        assertEquals("host/ddc1.example.test@EXAMPLE.TEST",
+                ((BindingProvider) proxy).getRequestContext().get("ws-security.kerberos.spn"));
     }
 }

@@ -49,4 +49,20 @@ public class AutoResetEventTest {
         assertEquals(EventsWaiter.WaitTimeout, waiter.waitAny(new IWaitEvent[] {first, second}, 100));
         assertTrue(waiter.newManualResetEvent(true).isOpen());
     }
+
+    @Test
+    public void aManualResetEventWaitsUntilItIsSetNotUntilASiblingIs() throws Exception {
+        EventsWaiter waiter = new EventsWaiter();
+        final ManualResetEvent stop = waiter.newManualResetEvent(false);
+        AutoResetEvent other = waiter.newAutoResetEvent(false);
+        Thread stopping = new Thread(() -> stop.waitOne());
+        stopping.start();
+        Thread.sleep(200);
+        other.set();
+        stopping.join(500);
+        assertTrue(stopping.isAlive());
+        stop.set();
+        stopping.join(5000);
+        assertFalse(stopping.isAlive());
+    }
 }

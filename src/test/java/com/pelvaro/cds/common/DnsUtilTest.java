@@ -9,6 +9,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
+import java.util.TreeSet;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -58,5 +59,19 @@ public class DnsUtilTest {
         servers.add(new LdapServerWithPing(dc, dcPing));
         Collections.sort(servers);
         assertSame(dc, servers.get(0).getSrvRecord());
+    }
+
+    @Test
+    public void aServerWhoseNameEndsAListedServersNameIsStillSaved() {
+        Registry registry = new Registry();
+        IRegistryKey agent = registry.localMachine(true).createSubkey(LDAPSearch.VdaRegistryRoot);
+        agent.setValue("ListOfLDAPServers", "xdc1.example.test:389");
+        Set<DnsUtil.DNSSrvRecord> records = new TreeSet<DnsUtil.DNSSrvRecord>();
+        records.add(new DnsUtil.DNSSrvRecord(0, 100, "dc1.example.test", 389));
+        DnsUtil.saveLdapServiceRecords(LDAPSearch.VdaRegistryRoot, "ListOfLDAPServersForPolicy", records);
+        assertEquals("dc1.example.test:389", agent.getValue("ListOfLDAPServersForPolicy", String.class));
+        agent.deleteValue("ListOfLDAPServers");
+        agent.close();
+        registry.close();
     }
 }

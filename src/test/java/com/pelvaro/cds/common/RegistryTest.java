@@ -46,4 +46,30 @@ public class RegistryTest {
         assertNull(registry.localMachine(true).openSubkey("Software/Test/Missing", true));
         registry.close();
     }
+
+    @Test
+    public void childrenAreListedWhateverTheCaseOfTheParentsName() {
+        Registry registry = new Registry();
+        registry.localMachine(true).createSubkey("Software/Test/Agent").close();
+        registry.localMachine(true).createSubkey("Software/Test/Agent/Child").close();
+        IRegistryKey read = registry.localMachine().openSubkey("SOFTWARE/test/AGENT");
+        assertArrayEquals(new String[] {"Child"}, read.getSubkeyNames());
+        read.close();
+        registry.close();
+    }
+
+    @Test
+    public void deletingAKeyLeavesASiblingThatDiffersAtAnUnderscore() {
+        Registry registry = new Registry();
+        IRegistryKey root = registry.localMachine(true);
+        root.createSubkey("Software/Test").close();
+        root.createSubkey("Software/Test/A_B").close();
+        root.createSubkey("Software/Test/AxB").close();
+        IRegistryKey test = root.openSubkey("Software/Test", true);
+        test.deleteSubkeyTree("A_B");
+        test.close();
+        assertNull(root.openSubkey("Software/Test/A_B"));
+        assertNotNull(root.openSubkey("Software/Test/AxB"));
+        registry.close();
+    }
 }

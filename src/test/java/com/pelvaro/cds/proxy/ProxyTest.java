@@ -28,6 +28,7 @@ import com.pelvaro.cds.util.CtxTraceContext;
 import com.pelvaro.xdl.juds.SocketType;
 import com.pelvaro.xdl.juds.UnixDomainSocket;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -41,6 +42,7 @@ import javax.security.auth.Subject;
 import javax.security.auth.login.AppConfigurationEntry;
 import javax.security.auth.login.Configuration;
 import javax.security.auth.login.LoginContext;
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.ietf.jgss.GSSContext;
 import org.ietf.jgss.GSSCredential;
@@ -49,6 +51,7 @@ import org.ietf.jgss.Oid;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.w3c.dom.Element;
 
 import stubs.controller.ControllerStandIn;
 import stubs.fas.FasStandIn;
@@ -157,6 +160,22 @@ public class ProxyTest {
 
         assertEquals(SetResult.SUCCESS, new ProtobufIConfiguration().set(new SetRequest()));
         assertNotNull(nativeAgent.getWorker().getSettings());
+    }
+
+    @Test(timeout = 60000)
+    public void p2bAPrepareWithPartialSettingsReachesTheNativeAgent() throws Exception {
+        CtxTraceContext.reset();
+        String key = UUID.randomUUID().toString();
+        PrepareRequest prepare = new PrepareRequest();
+        prepare.setSessionKey(key);
+        prepare.setUserName("user4");
+        prepare.setDomain("EXAMPLE");
+        Element settings = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(
+                "<Settings><DesktopKind>Shared</DesktopKind></Settings>".getBytes(StandardCharsets.UTF_8))).getDocumentElement();
+        prepare.setSettings(new PrepareRequest.Settings());
+        prepare.getSettings().setAny(settings);
+        assertEquals(PrepareResult.SUCCESS, new ProtobufILaunch().prepareSession(prepare).getResult());
+        assertNotNull(nativeAgent.getWorker().getSession(key));
     }
 
     /** The controller's calls on the hosted worker services reach the native agent and come back. */
