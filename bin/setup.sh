@@ -21,7 +21,7 @@ done
 
 # The vendor segment of the registry paths, as the code's own registry root spells it.
 vendor=$(sed -n 's|.*VdaRegistryRoot = "Software/\([^/]*\)/VirtualDesktopAgent".*|\1|p' \
-    001_cds/src/main/java/com/pelvaro/cds/common/LDAPSearch.java)
+    src/main/java/com/pelvaro/cds/common/LDAPSearch.java)
 # The product tools the telemetry service runs at fixed paths: the log-collection script and the
 # registry reader (stand-ins in stubs/scripts).
 mkdir -p "/opt/$vendor/VDA/bin"
@@ -30,13 +30,13 @@ for tool in xdlcollect.sh ctxreg; do
 done
 
 $PSQL -d postgres -c "DROP DATABASE IF EXISTS $DB" -c "CREATE DATABASE $DB"
-$PSQL -d "$DB" -f 001_cds/src/main/resources/registry/schema.sql
-$PSQL -d "$DB" -v vendor="$vendor" -f 005_brokeragent/src/main/resources/registry/agent-seed.sql >/dev/null
+$PSQL -d "$DB" -f src/main/resources/registry/schema.sql
+$PSQL -d "$DB" -v vendor="$vendor" -f src/main/resources/registry/agent-seed.sql >/dev/null
 
 # The usage heartbeat's collector stand-in (stubs/java/stubs/ceip): its key pair for the host the
 # heartbeat's URL names, and a trust store with its certificate for the programs' JVMs.
 ceip_host=$(sed -n 's|.*GA_COLLECT_SERVER = "https://\([^/:"]*\).*|\1|p' \
-    005_brokeragent/src/main/java/com/pelvaro/cds/brokeragent/CeipHeartBeat.java)
+    src/main/java/com/pelvaro/cds/brokeragent/CeipHeartBeat.java)
 mkdir -p /var/lib/cds-ceip
 rm -f /var/lib/cds-ceip/collector.p12 /var/lib/cds-ceip/collector.crt /var/lib/cds-ceip/truststore.p12
 keytool -genkeypair -keystore /var/lib/cds-ceip/collector.p12 -storepass changeit -alias collector \

@@ -91,7 +91,7 @@ write_client_files() {
     # The usage heartbeat's web collector, as the agent's code names it, goes to the collector
     # stand-in on this machine (stubs/java/stubs/ceip).
     sed -n 's|.*GA_COLLECT_SERVER = "https://\([^/:"]*\).*|127.0.0.1 \1|p' \
-        "$HERE/../005_brokeragent/src/main/java/com/pelvaro/cds/brokeragent/CeipHeartBeat.java" >> "$DIR/hosts.tmp"
+        "$HERE/../src/main/java/com/pelvaro/cds/brokeragent/CeipHeartBeat.java" >> "$DIR/hosts.tmp"
     mv "$DIR/hosts.tmp" "$DIR/hosts"
 }
 

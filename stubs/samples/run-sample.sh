@@ -1,6 +1,7 @@
 #!/bin/bash
 # run-sample.sh: runs one of the generated sample programs (the *_Client and *_Server classes of
-# 014_protocol and 008_fedauth; the copies in 015 and 010 are not built) as written, from the build
+# the packages com.pelvaro.cds.protocol and com.pelvaro.cds.fedauth; the copies in 015_protocol and
+# 010_protocol are not built) as written, from the build
 # (mvn package), in the working directory target/samples that it prepares; or, with "call", the client
 # that a running sample server answers (stubs.samples.SampleServerClient). As root: the sample servers
 # and the FAS stand-in listen on port 80, and the Kerberos logins read the directory host's keytabs.
@@ -9,11 +10,11 @@
 #   stubs/samples/run-sample.sh call <sample server class>     calls each operation of that running server
 #
 # Peers: the directory host; the controller stand-in (ddc1.example.test, port $CONTROLLER_PORT, default
-# 8090) for the 014 clients; the FAS stand-in (127.0.0.1:80) for the 008 clients.
+# 8090) for the protocol clients; the FAS stand-in (127.0.0.1:80) for the fedauth clients.
 #
 # target/samples holds:
-# - the WSDLs the build writes to target/classes: <I>.wsdl (the 014 samples' file:<I>.wsdl) with its
-#   <I>_gen.wsdl, and singleWSDL.wsdl also as singleWSDL.xml (the 008 clients' ./singleWSDL.xml, which
+# - the WSDLs the build writes to target/classes: <I>.wsdl (the protocol samples' file:<I>.wsdl) with its
+#   <I>_gen.wsdl, and singleWSDL.wsdl also as singleWSDL.xml (the fedauth clients' ./singleWSDL.xml, which
 #   they look up on the class path; it starts with the working directory). Each client port's
 #   soap12:address is set to its stand-in's;
 # - samples.jaas, the Kerberos logins: sample.agent (VDA1$, the agent's side) for the clients,
@@ -33,9 +34,9 @@ if [ "$1" = call ]; then
 fi
 NAME=${1:?usage: run-sample.sh [call] <sample class> [argument...]}
 shift
-SRC=$(find 014_protocol/src/main/java 008_fedauth/src/main/java -name "${NAME##*.}.java" | head -1)
+SRC=$(find src/main/java/com/pelvaro/cds/protocol src/main/java/com/pelvaro/cds/fedauth -name "${NAME##*.}.java" | head -1)
 if [ -z "$SRC" ]; then
-    echo "run-sample.sh: no sample ${NAME##*.} in 014_protocol or 008_fedauth" >&2
+    echo "run-sample.sh: no sample ${NAME##*.} in com.pelvaro.cds.protocol or com.pelvaro.cds.fedauth" >&2
     exit 2
 fi
 CLASS=$(echo "${SRC#*/src/main/java/}" | sed 's#\.java$##; s#/#.#g')
@@ -47,8 +48,8 @@ cp -f target/classes/*.wsdl $S/
 cp -f target/classes/singleWSDL.wsdl $S/singleWSDL.xml
 # the controller stand-in's path, /<vendor segment of the agent's registry root>/CdsController
 CONTROLLER_PATH=/$(sed -n 's|.*VdaRegistryRoot = "Software/\([^/]*\)/VirtualDesktopAgent".*|\1|p' \
-    001_cds/src/main/java/com/pelvaro/cds/common/LDAPSearch.java)/CdsController
-FAS_PREFIX=$(sed -n 's#.*EndpointPrefix[[:space:]]*=[[:space:]]*"\([^"]*\)".*#\1#p' 008_fedauth/src/main/java/com/pelvaro/cds/fedauth/common/FasConstants.java)
+    src/main/java/com/pelvaro/cds/common/LDAPSearch.java)/CdsController
+FAS_PREFIX=$(sed -n 's#.*EndpointPrefix[[:space:]]*=[[:space:]]*"\([^"]*\)".*#\1#p' src/main/java/com/pelvaro/cds/fedauth/common/FasConstants.java)
 sed -i "s#\"http://localhost/CdsController/#\"http://ddc1.example.test:$CONTROLLER_PORT$CONTROLLER_PATH/#" $S/*.wsdl
 sed -i -e "s#\"http://localhost/UserCredentialService/IConvertCredentials\"#\"http://127.0.0.1/${FAS_PREFIX}IdentityProvider\"#" \
        -e "s#\"http://localhost/UserCredentialService/ILogonCsp\"#\"http://127.0.0.1/${FAS_PREFIX}LogonCsp\"#" \

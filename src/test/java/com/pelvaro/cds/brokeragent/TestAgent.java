@@ -29,7 +29,7 @@ public final class TestAgent {
         TestRegistry.reset();
         String url = System.getProperty("com.pelvaro.cds.brokeragent.dburl");
         Process psql = new ProcessBuilder("psql", "-h", "localhost", "-U", "postgres", "-q", "-v", "ON_ERROR_STOP=1", "-v", "vendor=" + Vendor,
-                "-d", url.substring(url.lastIndexOf('/') + 1), "-f", "005_brokeragent/src/main/resources/registry/agent-seed.sql")
+                "-d", url.substring(url.lastIndexOf('/') + 1), "-f", "src/main/resources/registry/agent-seed.sql")
                 .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
         if (psql.waitFor() != 0) {
             throw new IllegalStateException("loading the registry seed failed");
