@@ -61,7 +61,7 @@ public class AgentAuthInterceptor extends AbstractSoapInterceptor
     {
         try
         {
-            SecurityContext sc = (SecurityContext)soapMessage.get(SecurityContext.class);
+            SecurityContext sc = soapMessage.get(SecurityContext.class);
             // auth must be set first. A null auth, a throwing check and a denial all end in the
             // catch and become a SOAP fault.
             if(!auth.checkAccess(sc))

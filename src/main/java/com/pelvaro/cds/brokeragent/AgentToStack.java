@@ -956,7 +956,7 @@ public class AgentToStack implements IAgentToStackCom {
             try {
                 // A missing value reads as 0. Only exactly 1 enables simulation, so 2 counts as
                 // disabled.
-                int value = (Integer)key.getValue("SimulatedSessionsEnabled", 0, Integer.class);
+                int value = key.getValue("SimulatedSessionsEnabled", 0, Integer.class);
 
                 Log.trace(String.format("AgentToStack.IsSimulationEnabled: Simulated sessions are %s",  value == 1 ? "ENABLED" : "DISABLED"));
 

@@ -88,10 +88,10 @@ public class GroupPolicySetting {
          if (rk != null) {
             try {
                if (m_ValueType == Integer.class) {
-                  Integer oValue = (Integer) rk.getValue(m_ValueName, Integer.class);
+                  Integer oValue = rk.getValue(m_ValueName, Integer.class);
 
                   if (oValue != null) {
-                     value = (Integer) oValue;
+                     value = oValue;
                      // Values must be either DisabledIndicator or > 0.
                      // We consider 0 to be invalid.
                      if (value > 0) {

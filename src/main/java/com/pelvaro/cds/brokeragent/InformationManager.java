@@ -183,7 +183,7 @@ public class InformationManager implements IInformationManager {
       IRegistryKey vdaVersionRegisryKey = registry.localMachine().openSubkey("Software/Citrix/Versions/Citrix Virtual Desktop Agent");
       if (vdaVersionRegisryKey != null) {
         try {
-          m_VdaVersion = (String) vdaVersionRegisryKey.getValue(null, String.class);
+          m_VdaVersion = vdaVersionRegisryKey.getValue(null, String.class);
         } finally {
           vdaVersionRegisryKey.close();
         }
@@ -300,7 +300,7 @@ public class InformationManager implements IInformationManager {
     if (this.getPolicyRegistryReadKey() != null) {
       // An empty policy string falls through to the non-policy key, whose value is returned as is,
       // even if empty or null. String settings elsewhere follow the same policy-first order.
-      String guidString = (String) this.getPolicyRegistryReadKey().getValue("FarmGUID", String.class);
+      String guidString = this.getPolicyRegistryReadKey().getValue("FarmGUID", String.class);
       if (!StringUtils.isEmpty(guidString)) {
         return guidString;
       }
@@ -308,7 +308,7 @@ public class InformationManager implements IInformationManager {
     if (this.getRegistryKey() == null) {
       return null;
     } else {
-      return (String) this.getRegistryKey().getValue("FarmGUID", String.class);
+      return this.getRegistryKey().getValue("FarmGUID", String.class);
     }
   }
 
@@ -322,13 +322,13 @@ public class InformationManager implements IInformationManager {
       // A policy value of 0 is returned as false without looking at the non-policy key; only an
       // absent policy value falls through. The other DWORD flags in this class follow the same
       // rule.
-      Integer result = (Integer) this.getPolicyRegistryReadKey().getValue("SupportMultipleForest", Integer.class);
+      Integer result = this.getPolicyRegistryReadKey().getValue("SupportMultipleForest", Integer.class);
       if (result != null) {
         return result != 0;
       }
     }
     if (this.getRegistryKey() != null) {
-      Integer result = (Integer) this.getRegistryKey().getValue("SupportMultipleForest", Integer.class);
+      Integer result = this.getRegistryKey().getValue("SupportMultipleForest", Integer.class);
       return result != null && result != 0;
     }
     return false;
@@ -346,13 +346,13 @@ public class InformationManager implements IInformationManager {
       this.checkForRegistryKey();
 
       if (this.getPolicyRegistryReadKey() != null) {
-        ddcs = (String) this.getPolicyRegistryReadKey().getValue("ListOfDDCs", String.class);
+        ddcs = this.getPolicyRegistryReadKey().getValue("ListOfDDCs", String.class);
       }
       //nothing found, fall back to default reg key if not null
       if (StringUtils.isEmpty(ddcs) && this.getRegistryKey() != null) {
         // The list is returned unparsed. It is null when neither key has a value or when a read
         // fails.
-        ddcs = (String) this.getRegistryKey().getValue("ListOfDDCs", String.class);
+        ddcs = this.getRegistryKey().getValue("ListOfDDCs", String.class);
       }
     } catch (Exception ex) {
       Log.error(String.format("InformationManager.GetHardCodedControllers: Failed. Error: %s", ex.getMessage()));
@@ -375,11 +375,11 @@ public class InformationManager implements IInformationManager {
       String sids = null;
 
       if (this.getPolicyRegistryReadKey() != null) {
-        sids = (String) this.getPolicyRegistryReadKey().getValue("ListOfSIDs", String.class);
+        sids = this.getPolicyRegistryReadKey().getValue("ListOfSIDs", String.class);
       }
       //nothing found, fall back to default reg key if not null
       if (StringUtils.isEmpty(sids) && this.getRegistryKey() != null) {
-        sids = (String) this.getRegistryKey().getValue("ListOfSIDs", String.class);
+        sids = this.getRegistryKey().getValue("ListOfSIDs", String.class);
       }
 
       if (StringUtils.isEmpty(sids)) {
@@ -407,11 +407,11 @@ public class InformationManager implements IInformationManager {
       this.checkForRegistryKey();
       Integer regValue = null;
       if (this.getPolicyRegistryReadKey() != null) {
-        regValue = (Integer) this.getPolicyRegistryReadKey().getValue("ControllerRegistrarPort", Integer.class);
+        regValue = this.getPolicyRegistryReadKey().getValue("ControllerRegistrarPort", Integer.class);
       }
       //nothing found, fall back to default reg key if not null
       if (regValue == null && this.getRegistryKey() != null) {
-        regValue = (Integer) this.getRegistryKey().getValue("ControllerRegistrarPort", Integer.class);
+        regValue = this.getRegistryKey().getValue("ControllerRegistrarPort", Integer.class);
       }
 
       //If not present, then assume the default port number.
@@ -437,7 +437,7 @@ public class InformationManager implements IInformationManager {
     checkForRegistryKey();
     if (this.getRegistryKey() != null) {
       Integer result;
-      result = (Integer) this.getRegistryKey().getValue("RegistryOverridesAutoUpdate", Integer.class);
+      result = this.getRegistryKey().getValue("RegistryOverridesAutoUpdate", Integer.class);
       return result != null && result != 0;
     }
     return false;
@@ -481,11 +481,11 @@ public class InformationManager implements IInformationManager {
 
         Integer regValue = null;
         if (this.getPolicyRegistryReadKey() != null) {
-          regValue = (Integer) this.getPolicyRegistryReadKey().getValue("DesktopOuTimerInterval", Integer.class);
+          regValue = this.getPolicyRegistryReadKey().getValue("DesktopOuTimerInterval", Integer.class);
         }
         //nothing found, fall back to default reg key if not null
         if (regValue == null && this.getRegistryKey() != null) {
-          regValue = (Integer) this.getRegistryKey().getValue("DesktopOuTimerInterval", Integer.class);
+          regValue = this.getRegistryKey().getValue("DesktopOuTimerInterval", Integer.class);
         }
 
         if (regValue != null) {
@@ -513,11 +513,11 @@ public class InformationManager implements IInformationManager {
     this.checkForRegistryKey();
 
     if (this.getPolicyRegistryReadKey() != null) {
-      this.m_EndpointPattern = (String) this.getPolicyRegistryReadKey().getValue("RegistrarEndpointPattern", String.class);
+      this.m_EndpointPattern = this.getPolicyRegistryReadKey().getValue("RegistrarEndpointPattern", String.class);
     }
     // When neither key is open, the result of the previous call is returned.
     if (StringUtils.isEmpty(m_EndpointPattern) && this.getRegistryKey() != null) {
-      this.m_EndpointPattern = (String) this.getRegistryKey().getValue("RegistrarEndpointPattern", String.class);
+      this.m_EndpointPattern = this.getRegistryKey().getValue("RegistrarEndpointPattern", String.class);
     }
 
     return this.m_EndpointPattern;
@@ -562,7 +562,7 @@ public class InformationManager implements IInformationManager {
 
       // Read only from the non-policy key; policy settings do not apply. The default is 600
       // seconds.
-      Integer regValue = (Integer) this.getRegistryKey().getValue("StartUpRetryDelaySec", Integer.valueOf(DefaultStartUpRetryDelaySeconds), Integer.class);
+      Integer regValue = this.getRegistryKey().getValue("StartUpRetryDelaySec", Integer.valueOf(DefaultStartUpRetryDelaySeconds), Integer.class);
       if (regValue != null) {
         result = regValue;
       }
@@ -580,7 +580,7 @@ public class InformationManager implements IInformationManager {
     int result = DefaultMaxStartUpRetryDelayDeltaSeconds;
     if (this.getRegistryKey() != null) {
       // Non-policy key only; the default is 240 seconds.
-      Integer regValue = (Integer) this.getRegistryKey().getValue("MaxStartUpRetryDelayDeltaSec", Integer.valueOf(DefaultMaxStartUpRetryDelayDeltaSeconds), Integer.class);
+      Integer regValue = this.getRegistryKey().getValue("MaxStartUpRetryDelayDeltaSec", Integer.valueOf(DefaultMaxStartUpRetryDelayDeltaSeconds), Integer.class);
       if (regValue != null) {
         result = regValue;
       }
@@ -599,7 +599,7 @@ public class InformationManager implements IInformationManager {
     if (this.getRegistryKey() != null) {
 
       // Non-policy key only; the default is 120 seconds.
-      Integer regValue = (Integer) this.getRegistryKey().getValue("MaxRegistrationRetryPeriodSec", Integer.valueOf(DefaultMaxRegistrationRetryPeriodSeconds), Integer.class);
+      Integer regValue = this.getRegistryKey().getValue("MaxRegistrationRetryPeriodSec", Integer.valueOf(DefaultMaxRegistrationRetryPeriodSeconds), Integer.class);
       if (regValue != null) {
         result = regValue;
       }
@@ -625,7 +625,7 @@ public class InformationManager implements IInformationManager {
       if (policyKey != null) {
 
         try {
-          result = (Integer) policyKey.getValue("CurrentSettingsVersion", Integer.class);
+          result = policyKey.getValue("CurrentSettingsVersion", Integer.class);
         } finally {
           policyKey.close();
         }
@@ -676,7 +676,7 @@ public class InformationManager implements IInformationManager {
       if (policyKey != null) {
 
         try {
-          result = (String) policyKey.getValue("RegisteredDdcFqdn", String.class);
+          result = policyKey.getValue("RegisteredDdcFqdn", String.class);
         } finally {
           policyKey.close();
         }
@@ -725,11 +725,11 @@ public class InformationManager implements IInformationManager {
 
       Integer regValue = null;
       if (this.getPolicyRegistryReadKey() != null) {
-        regValue = (Integer) this.getPolicyRegistryReadKey().getValue("ResyncTimeOnFailedRegister", Integer.class);
+        regValue = this.getPolicyRegistryReadKey().getValue("ResyncTimeOnFailedRegister", Integer.class);
       }
       //nothing found, fall back to default reg key if not null
       if (regValue == null && this.getRegistryKey() != null) {
-        regValue = (Integer) this.getRegistryKey().getValue("ResyncTimeOnFailedRegister", Integer.class);
+        regValue = this.getRegistryKey().getValue("ResyncTimeOnFailedRegister", Integer.class);
       }
 
       if (regValue != null) {
@@ -782,7 +782,7 @@ public class InformationManager implements IInformationManager {
         IRegistryKey eventGroupRegistryKey = eventLogControlRegistryKeyRoot.openSubkey(eventGroupKeyName);
         if (eventGroupRegistryKey != null) {
           try {
-            Integer registryValue = (Integer) eventGroupRegistryKey.getValue("SuppressRepeatedMessage", Integer.class);
+            Integer registryValue = eventGroupRegistryKey.getValue("SuppressRepeatedMessage", Integer.class);
             if (registryValue != null) {
               result.setValue(registryValue != 0);
               Log.trace(String.format("InformationManager.TryReadBooleanFromEventRegistry: Obtained value %b for registry value %s\\%s", result.getValue(), eventGroupRegistryKey,
@@ -828,15 +828,15 @@ public class InformationManager implements IInformationManager {
         if (eventGroupRegistryKey != null) {
           try {
 
-            Integer registryValue = (Integer) eventGroupRegistryKey.getValue("SuppressThresholdCount", Integer.valueOf(CDefaultSuppressThresholdCount), Integer.class);
+            Integer registryValue = eventGroupRegistryKey.getValue("SuppressThresholdCount", Integer.valueOf(CDefaultSuppressThresholdCount), Integer.class);
             if (registryValue != null) {
               result.getValue().setSuppressThresholdCount(registryValue);
             }
-            registryValue = (Integer) eventGroupRegistryKey.getValue("ThresholdWindowDurationMinutes", Integer.valueOf(CDefaultThresholdWindowDurationInMinutes), Integer.class);
+            registryValue = eventGroupRegistryKey.getValue("ThresholdWindowDurationMinutes", Integer.valueOf(CDefaultThresholdWindowDurationInMinutes), Integer.class);
             if (registryValue != null) {
               result.getValue().setThresholdWindowDuration(TimeSpan.fromMinutes(registryValue.intValue()));
             }
-            registryValue = (Integer) eventGroupRegistryKey.getValue("UnsuppressQuietDurationMinutes", Integer.valueOf(CDefaultRemoveSuppressQuietDurationInMinutes), Integer.class);
+            registryValue = eventGroupRegistryKey.getValue("UnsuppressQuietDurationMinutes", Integer.valueOf(CDefaultRemoveSuppressQuietDurationInMinutes), Integer.class);
             if (registryValue != null) {
               result.getValue().setRemoveSuppressQuietDuration(TimeSpan.fromMinutes(registryValue.intValue()));
             }
@@ -1395,11 +1395,11 @@ public class InformationManager implements IInformationManager {
 
         Integer regValue = null;
         if (this.getPolicyRegistryReadKey() != null) {
-          regValue = (Integer) this.getPolicyRegistryReadKey().getValue("VdaCxfServicesPort", Integer.class);
+          regValue = this.getPolicyRegistryReadKey().getValue("VdaCxfServicesPort", Integer.class);
         }
         //nothing found, fall back to default reg key if not null
         if (regValue == null && this.getRegistryKey() != null) {
-          regValue = (Integer) this.getRegistryKey().getValue("VdaCxfServicesPort", Integer.class);
+          regValue = this.getRegistryKey().getValue("VdaCxfServicesPort", Integer.class);
         }
 
         //If not present, then assume the default port number.
@@ -1526,7 +1526,7 @@ public class InformationManager implements IInformationManager {
       IRegistryKey destinationKey = this.getRegistryKey().openSubkey("State2");
       if (destinationKey != null) {
         try {
-          Integer result = (Integer) destinationKey.getValue("SuppressReg", Integer.class);
+          Integer result = destinationKey.getValue("SuppressReg", Integer.class);
 
           if (result != null) {
             return result != 0;
@@ -1548,7 +1548,7 @@ public class InformationManager implements IInformationManager {
   public boolean getIsRebootRequired() {
     if (this.getRegistryKey() != null) {
 
-      String result = (String) this.getRegistryKey().getValue("RebootRequired", String.class);
+      String result = this.getRegistryKey().getValue("RebootRequired", String.class);
       // Only "yes", in any letter case, counts; an absent value or any other text is false.
       return StringUtils.equalsIgnoreCase(result, "yes");
     }
@@ -1641,7 +1641,7 @@ public class InformationManager implements IInformationManager {
     this.checkForRegistryKey();
 
     if (this.getPolicyRegistryReadKey() != null) {
-      tmpCmdQueueCleanupPeriodSetting = (Integer) this.getPolicyRegistryReadKey().getValue("CommandQueueCleanupPeriod", Integer.class);
+      tmpCmdQueueCleanupPeriodSetting = this.getPolicyRegistryReadKey().getValue("CommandQueueCleanupPeriod", Integer.class);
       if (tmpCmdQueueCleanupPeriodSetting != null) {
         registryPeriodValue = tmpCmdQueueCleanupPeriodSetting;
         cmdQueueCleanupPeriodValueFound = true;
@@ -1649,7 +1649,7 @@ public class InformationManager implements IInformationManager {
     }
     //Use non-policy registry settings if no policy version of the setting was found.
     if (this.getRegistryKey() != null && !cmdQueueCleanupPeriodValueFound) {
-      tmpCmdQueueCleanupPeriodSetting = (Integer) this.getRegistryKey().getValue("CommandQueueCleanupPeriod", Integer.class);
+      tmpCmdQueueCleanupPeriodSetting = this.getRegistryKey().getValue("CommandQueueCleanupPeriod", Integer.class);
       if (tmpCmdQueueCleanupPeriodSetting != null) {
         registryPeriodValue = tmpCmdQueueCleanupPeriodSetting;
       }
@@ -1664,13 +1664,13 @@ public class InformationManager implements IInformationManager {
     this.checkForPolicyRegistryKey();
     this.checkForRegistryKey();
     if (this.getPolicyRegistryReadKey() != null) {
-      Integer result = (Integer) this.getPolicyRegistryReadKey().getValue("HighAvailability", Integer.class);
+      Integer result = this.getPolicyRegistryReadKey().getValue("HighAvailability", Integer.class);
       if (result != null) {
         return result != 0;
       }
     }
     if (this.getRegistryKey() != null) {
-      Integer result = (Integer) this.getRegistryKey().getValue("HighAvailability", Integer.class);
+      Integer result = this.getRegistryKey().getValue("HighAvailability", Integer.class);
       if (result != null) {
         return result != 0;
       }
@@ -1689,7 +1689,7 @@ public class InformationManager implements IInformationManager {
     this.checkForRegistryKey();
 
     if (this.getPolicyRegistryReadKey() != null) {
-      tmpHaRegistrationTimoeutSetting = (Integer) this.getPolicyRegistryReadKey().getValue("HaRegistrarTimeout", Integer.class);
+      tmpHaRegistrationTimoeutSetting = this.getPolicyRegistryReadKey().getValue("HaRegistrarTimeout", Integer.class);
       if (tmpHaRegistrationTimoeutSetting != null) {
         registryTimeValue = tmpHaRegistrationTimoeutSetting;
         haTimeoutValueFound = true;
@@ -1697,7 +1697,7 @@ public class InformationManager implements IInformationManager {
     }
     //Use non-policy registry settings if no policy version of the setting was found.
     if (this.getRegistryKey() != null && !haTimeoutValueFound) {
-      tmpHaRegistrationTimoeutSetting = (Integer) this.getRegistryKey().getValue("HaRegistrarTimeout", Integer.class);
+      tmpHaRegistrationTimoeutSetting = this.getRegistryKey().getValue("HaRegistrarTimeout", Integer.class);
       if (tmpHaRegistrationTimoeutSetting != null) {
         registryTimeValue = tmpHaRegistrationTimoeutSetting;
       }
@@ -1714,7 +1714,7 @@ public class InformationManager implements IInformationManager {
     this.checkForRegistryKey();
     Long result = null;
     if (this.getRegistryKey() != null) {
-      String strResult = (String) this.getRegistryKey().getValue("HaModeTimeEnd", String.class);
+      String strResult = this.getRegistryKey().getValue("HaModeTimeEnd", String.class);
       // Stored as a decimal string because the value is a long. A string that is not a number
       // makes parseLong throw NumberFormatException to the caller.
       result = StringUtils.isEmpty(strResult) ? null : Long.valueOf(Long.parseLong(strResult));
@@ -1757,7 +1757,7 @@ public class InformationManager implements IInformationManager {
     this.checkForPolicyRegistryKey();
     this.checkForRegistryKey();
     if (this.getPolicyRegistryReadKey() != null) {
-      tmpHaAvailabilityPeriodSetting = (Integer) this.getPolicyRegistryReadKey().getValue("HighAvailabilityPeriod", Integer.class);
+      tmpHaAvailabilityPeriodSetting = this.getPolicyRegistryReadKey().getValue("HighAvailabilityPeriod", Integer.class);
       if (tmpHaAvailabilityPeriodSetting != null) {
         registryTimeValue = tmpHaAvailabilityPeriodSetting;
         haModeAvailableTimeFound = true;
@@ -1765,7 +1765,7 @@ public class InformationManager implements IInformationManager {
     }
     //Use non-policy registry settings if no policy version of the setting was found.
     if (this.getRegistryKey() != null && !haModeAvailableTimeFound) {
-      tmpHaAvailabilityPeriodSetting = (Integer) this.m_RegistryKey.getValue("HighAvailabilityPeriod", Integer.class);
+      tmpHaAvailabilityPeriodSetting = this.m_RegistryKey.getValue("HighAvailabilityPeriod", Integer.class);
       if (tmpHaAvailabilityPeriodSetting != null) {
         registryTimeValue = tmpHaAvailabilityPeriodSetting;
       }
@@ -1785,7 +1785,7 @@ public class InformationManager implements IInformationManager {
     if (this.getRegistryKey() != null) {
       // This gives null, not empty, when the key is open but the value is absent. The empty string
       // comes back only when no key could be opened.
-      result = (String) this.getRegistryKey().getValue("HaModeComputerName", String.class);
+      result = this.getRegistryKey().getValue("HaModeComputerName", String.class);
     }
     return result;
   }
@@ -1820,7 +1820,7 @@ public class InformationManager implements IInformationManager {
     this.checkForRegistryKey();
 
     if (this.getPolicyRegistryReadKey() != null) {
-      tmpHaListeningPeriodSetting = (Integer) this.getPolicyRegistryReadKey().getValue("HighAvailabilityListeningPeriod", Integer.class);
+      tmpHaListeningPeriodSetting = this.getPolicyRegistryReadKey().getValue("HighAvailabilityListeningPeriod", Integer.class);
       if (tmpHaListeningPeriodSetting != null) {
         registryTimeValue = tmpHaListeningPeriodSetting;
         haModeListeningTimeFound = true;
@@ -1828,7 +1828,7 @@ public class InformationManager implements IInformationManager {
     }
     //Use non-policy registry settings if no policy version of the setting was found.
     if (this.getRegistryKey() != null && !haModeListeningTimeFound) {
-      tmpHaListeningPeriodSetting = (Integer) this.getRegistryKey().getValue("HighAvailabilityListeningPeriod", Integer.class);
+      tmpHaListeningPeriodSetting = this.getRegistryKey().getValue("HighAvailabilityListeningPeriod", Integer.class);
       if (tmpHaListeningPeriodSetting != null) {
         registryTimeValue = tmpHaListeningPeriodSetting;
       }
@@ -1843,13 +1843,13 @@ public class InformationManager implements IInformationManager {
     this.checkForPolicyRegistryKey();
     this.checkForRegistryKey();
     if (this.getPolicyRegistryReadKey() != null) {
-      Integer result = (Integer) this.getPolicyRegistryReadKey().getValue("OverrideCbpCheck", Integer.class);
+      Integer result = this.getPolicyRegistryReadKey().getValue("OverrideCbpCheck", Integer.class);
       if (result != null) {
         return result != 0;
       }
     }
     if (this.getRegistryKey() != null) {
-      Integer result = (Integer) this.getRegistryKey().getValue("OverrideCbpCheck", Integer.class);
+      Integer result = this.getRegistryKey().getValue("OverrideCbpCheck", Integer.class);
       if (result != null) {
         return result != 0;
       }
@@ -1863,13 +1863,13 @@ public class InformationManager implements IInformationManager {
     this.checkForPolicyRegistryKey();
     this.checkForRegistryKey();
     if (this.getPolicyRegistryReadKey() != null) {
-      Integer result = (Integer) this.getPolicyRegistryReadKey().getValue("ForceSingleSession", Integer.class);
+      Integer result = this.getPolicyRegistryReadKey().getValue("ForceSingleSession", Integer.class);
       if (result != null) {
         return result != 0;
       }
     }
     if (this.getRegistryKey() != null) {
-      Integer result = (Integer) this.getRegistryKey().getValue("ForceSingleSession", Integer.class);
+      Integer result = this.getRegistryKey().getValue("ForceSingleSession", Integer.class);
       if (result != null) {
         return result != 0;
       }
@@ -1882,13 +1882,13 @@ public class InformationManager implements IInformationManager {
     this.checkForPolicyRegistryKey();
     this.checkForRegistryKey();
     if (this.getPolicyRegistryReadKey() != null) {
-      Integer result = (Integer) this.getPolicyRegistryReadKey().getValue("IcaNotifyOnly", Integer.class);
+      Integer result = this.getPolicyRegistryReadKey().getValue("IcaNotifyOnly", Integer.class);
       if (result != null) {
         return result != 0;
       }
     }
     if (this.getRegistryKey() != null) {
-      Integer result = (Integer) this.getRegistryKey().getValue("IcaNotifyOnly", Integer.class);
+      Integer result = this.getRegistryKey().getValue("IcaNotifyOnly", Integer.class);
       if (result != null) {
         return result != 0;
       }
@@ -1912,13 +1912,13 @@ public class InformationManager implements IInformationManager {
     this.checkForPolicyRegistryKey();
     this.checkForRegistryKey();
     if (this.getPolicyRegistryReadKey() != null) {
-      Integer result = (Integer) this.getPolicyRegistryReadKey().getValue("ForceIpv6Registration", Integer.class);
+      Integer result = this.getPolicyRegistryReadKey().getValue("ForceIpv6Registration", Integer.class);
       if (result != null) {
         return result != 0;
       }
     }
     if (this.getRegistryKey() != null) {
-      Integer result = (Integer) this.getRegistryKey().getValue("ForceIpv6Registration", Integer.class);
+      Integer result = this.getRegistryKey().getValue("ForceIpv6Registration", Integer.class);
       if (result != null) {
         return result != 0;
       }
@@ -1947,13 +1947,13 @@ public class InformationManager implements IInformationManager {
     this.checkForPolicyRegistryKey();
     this.checkForRegistryKey();
     if (this.getPolicyRegistryReadKey() != null) {
-      Integer result = (Integer) this.getPolicyRegistryReadKey().getValue("UseCnameLookup", Integer.class);
+      Integer result = this.getPolicyRegistryReadKey().getValue("UseCnameLookup", Integer.class);
       if (result != null) {
         return result != 0;
       }
     }
     if (this.getRegistryKey() != null) {
-      Integer result = (Integer) this.getRegistryKey().getValue("UseCnameLookup", Integer.class);
+      Integer result = this.getRegistryKey().getValue("UseCnameLookup", Integer.class);
       if (result != null) {
         return result != 0;
       }
@@ -1972,13 +1972,13 @@ public class InformationManager implements IInformationManager {
     this.checkForRegistryKey();
 
     if (this.getPolicyRegistryReadKey() != null) {
-      Integer result = (Integer) this.getPolicyRegistryReadKey().getValue("SkylightMode", Integer.class);
+      Integer result = this.getPolicyRegistryReadKey().getValue("SkylightMode", Integer.class);
       if (result != null) {
         return result != 0;
       }
     }
     if (this.getRegistryKey() != null) {
-      Integer result = (Integer) this.getRegistryKey().getValue("SkylightMode", Integer.class);
+      Integer result = this.getRegistryKey().getValue("SkylightMode", Integer.class);
       if (result != null) {
         return result != 0;
       }
@@ -2025,7 +2025,7 @@ public class InformationManager implements IInformationManager {
     // key open, 4 is cached and the registry is never read for this value.
     if (m_MaxIconsToFetch == 0) {
       if (this.getRegistryKey() != null) {
-        m_MaxIconsToFetch = (Integer) this.getRegistryKey().getValue("MaxIconsToFetch", Integer.valueOf(DefaultMaxIconsToFetch), Integer.class);
+        m_MaxIconsToFetch = this.getRegistryKey().getValue("MaxIconsToFetch", Integer.valueOf(DefaultMaxIconsToFetch), Integer.class);
       }
       if (m_MaxIconsToFetch == 0) {
         m_MaxIconsToFetch = DefaultMaxIconsToFetch;
@@ -2044,13 +2044,13 @@ public class InformationManager implements IInformationManager {
     this.checkForPolicyRegistryKey();
     this.checkForRegistryKey();
     if (this.getPolicyRegistryReadKey() != null) {
-      Integer result = (Integer) this.getPolicyRegistryReadKey().getValue("AcceptLeasedConnectionsOnlyIfUnRegistered", Integer.class);
+      Integer result = this.getPolicyRegistryReadKey().getValue("AcceptLeasedConnectionsOnlyIfUnRegistered", Integer.class);
       if (result != null) {
         return result != 0;
       }
     }
     if (this.getRegistryKey() != null) {
-      Integer result = (Integer) this.getRegistryKey().getValue("AcceptLeasedConnectionsOnlyIfUnRegistered", Integer.class);
+      Integer result = this.getRegistryKey().getValue("AcceptLeasedConnectionsOnlyIfUnRegistered", Integer.class);
       if (result != null) {
         return result != 0;
       }
@@ -2068,7 +2068,7 @@ public class InformationManager implements IInformationManager {
       if (destinationKey != null) {
 
         try {
-          Integer val = (Integer) destinationKey.getValue("LastNegotiatedCredentialSecurityAlgorithm", Integer.class);
+          Integer val = destinationKey.getValue("LastNegotiatedCredentialSecurityAlgorithm", Integer.class);
           // 0 when the value is absent.
           return val != null ? val : 0;
         } finally {
@@ -2111,7 +2111,7 @@ public class InformationManager implements IInformationManager {
       if (destinationKey != null) {
 
         try {
-          String strSessionMode = (String) destinationKey.getValue("LastNegotiatedSessionMode", String.class);
+          String strSessionMode = destinationKey.getValue("LastNegotiatedSessionMode", String.class);
           if (strSessionMode != null) {
             try {
               // A stored value that names no constant leaves UnInitialized.
@@ -2163,7 +2163,7 @@ public class InformationManager implements IInformationManager {
       if (destinationKey != null) {
 
         try {
-          String strCbpVersion = (String) destinationKey.getValue("LastNegotiatedCBPVersion", String.class);
+          String strCbpVersion = destinationKey.getValue("LastNegotiatedCBPVersion", String.class);
           if (strCbpVersion != null) {
             try {
               // A missing or unrecognised stored value gives the maximum CBP version.
@@ -2211,13 +2211,13 @@ public class InformationManager implements IInformationManager {
     this.checkForRegistryKey();
 
     if (this.getPolicyRegistryReadKey() != null) {
-      result = (String) this.getPolicyRegistryReadKey().getValue("PreLaunchExecutablePath", String.class);
+      result = this.getPolicyRegistryReadKey().getValue("PreLaunchExecutablePath", String.class);
       if (!StringUtils.isEmpty(result)) {
         return result;
       }
     }
     if (this.getRegistryKey() != null) {
-      result = (String) this.getRegistryKey().getValue("PreLaunchExecutablePath", String.class);
+      result = this.getRegistryKey().getValue("PreLaunchExecutablePath", String.class);
       if (!StringUtils.isEmpty(result)) {
         return result;
       }
@@ -2235,14 +2235,14 @@ public class InformationManager implements IInformationManager {
       this.checkForRegistryKey();
 
       if (this.getPolicyRegistryReadKey() != null) {
-        result = (String) this.getPolicyRegistryReadKey().getValue("ScriptPath", String.class);
+        result = this.getPolicyRegistryReadKey().getValue("ScriptPath", String.class);
         if (!StringUtils.isEmpty(result)) {
           m_ScriptPath = result;
           return result;
         }
       }
       if (this.getRegistryKey() != null) {
-        this.m_ScriptPath = (String) this.getRegistryKey().getValue("ScriptPath", String.class);
+        this.m_ScriptPath = this.getRegistryKey().getValue("ScriptPath", String.class);
       }
 
     }
@@ -2256,7 +2256,7 @@ public class InformationManager implements IInformationManager {
       this.checkForRegistryKey();
 
       if (this.getPolicyRegistryReadKey() != null) {
-        String result = (String) this.getPolicyRegistryReadKey().getValue("ScriptExtension", String.class);
+        String result = this.getPolicyRegistryReadKey().getValue("ScriptExtension", String.class);
         if (!StringUtils.isEmpty(result)) {
           m_ScriptExt = result;
           return result;
@@ -2265,7 +2265,7 @@ public class InformationManager implements IInformationManager {
       if (this.getRegistryKey() != null) {
         // ".sh" applies only when the non-policy key is open. With no key, the extension stays
         // null and is read again on the next call.
-        m_ScriptExt = (String) this.getRegistryKey().getValue("ScriptExtension", ".sh", String.class);
+        m_ScriptExt = this.getRegistryKey().getValue("ScriptExtension", ".sh", String.class);
       }
 
     }
@@ -2279,7 +2279,7 @@ public class InformationManager implements IInformationManager {
       this.checkForRegistryKey();
 
       if (this.getPolicyRegistryReadKey() != null) {
-        String result = (String) this.getPolicyRegistryReadKey().getValue("Krb5TicketCache", String.class);
+        String result = this.getPolicyRegistryReadKey().getValue("Krb5TicketCache", String.class);
         if (!StringUtils.isEmpty(result)) {
           m_Krb5TicketCacheSpec = result;
           return result;
@@ -2287,7 +2287,7 @@ public class InformationManager implements IInformationManager {
       }
       if (this.getRegistryKey() != null) {
         // "<uid>" is returned literally; it is not substituted here.
-        m_Krb5TicketCacheSpec = (String) this.getRegistryKey().getValue("Krb5TicketCache", "/tmp/krb5cc_<uid>", String.class);
+        m_Krb5TicketCacheSpec = this.getRegistryKey().getValue("Krb5TicketCache", "/tmp/krb5cc_<uid>", String.class);
       }
 
     }
@@ -2301,14 +2301,14 @@ public class InformationManager implements IInformationManager {
       this.checkForRegistryKey();
 
       if (this.getPolicyRegistryReadKey() != null) {
-        String result = (String) this.getPolicyRegistryReadKey().getValue("Krb5Keytab", String.class);
+        String result = this.getPolicyRegistryReadKey().getValue("Krb5Keytab", String.class);
         if (!StringUtils.isEmpty(result)) {
           m_Krb5Keytab = result;
           return result;
         }
       }
       if (this.getRegistryKey() != null) {
-        m_Krb5Keytab = (String) this.getRegistryKey().getValue("Krb5Keytab", "/etc/krb5.keytab", String.class);
+        m_Krb5Keytab = this.getRegistryKey().getValue("Krb5Keytab", "/etc/krb5.keytab", String.class);
       }
 
     }
@@ -2337,7 +2337,7 @@ public class InformationManager implements IInformationManager {
       this.checkForRegistryKey();
 
       if (this.getPolicyRegistryReadKey() != null) {
-        String result = (String) this.getPolicyRegistryReadKey().getValue("Krb5Conf", String.class);
+        String result = this.getPolicyRegistryReadKey().getValue("Krb5Conf", String.class);
         if (!StringUtils.isEmpty(result)) {
           m_Krb5Conf = result;
           return result;
@@ -2345,7 +2345,7 @@ public class InformationManager implements IInformationManager {
       }
       if (this.getRegistryKey() != null) {
         // There is no default, so the result is null when neither key holds a value.
-        m_Krb5Conf = (String) this.getRegistryKey().getValue("Krb5Conf", String.class);
+        m_Krb5Conf = this.getRegistryKey().getValue("Krb5Conf", String.class);
       }
 
     }
@@ -2360,13 +2360,13 @@ public class InformationManager implements IInformationManager {
     this.checkForPolicyRegistryKey();
     this.checkForRegistryKey();
     if (this.getPolicyRegistryReadKey() != null) {
-      Integer result = (Integer) this.getPolicyRegistryReadKey().getValue("LogoffUserAfterUserNotifyRequestFailure", Integer.class);
+      Integer result = this.getPolicyRegistryReadKey().getValue("LogoffUserAfterUserNotifyRequestFailure", Integer.class);
       if (result != null) {
         return result != 0;
       }
     }
     if (this.getRegistryKey() != null) {
-      Integer result = (Integer) this.getRegistryKey().getValue("LogoffUserAfterUserNotifyRequestFailure", Integer.class);
+      Integer result = this.getRegistryKey().getValue("LogoffUserAfterUserNotifyRequestFailure", Integer.class);
       if (result != null) {
         return result != 0;
       }
@@ -2404,13 +2404,13 @@ public class InformationManager implements IInformationManager {
     this.checkForRegistryKey();
 
     if (this.getPolicyRegistryReadKey() != null) {
-      result = (String) this.getPolicyRegistryReadKey().getValue("PrimaryNetworkInterface", String.class);
+      result = this.getPolicyRegistryReadKey().getValue("PrimaryNetworkInterface", String.class);
       if (!StringUtils.isEmpty(result)) {
         return result;
       }
     }
     if (this.getRegistryKey() != null) {
-      result = (String) this.getRegistryKey().getValue("PrimaryNetworkInterface", String.class);
+      result = this.getRegistryKey().getValue("PrimaryNetworkInterface", String.class);
       if (!StringUtils.isEmpty(result)) {
         return result;
       }
@@ -2427,7 +2427,7 @@ public class InformationManager implements IInformationManager {
   private boolean getRegistryUseLDAPS() {
     this.checkForRegistryKey();
     if (this.getRegistryKey() != null) {
-      Integer result = (Integer) this.getRegistryKey().getValue("UseLDAPS", Integer.class);
+      Integer result = this.getRegistryKey().getValue("UseLDAPS", Integer.class);
       return result != null && result != 0;
     }
     return false;
@@ -2442,7 +2442,7 @@ public class InformationManager implements IInformationManager {
 
     this.checkForRegistryKey();
     if (this.getRegistryKey() != null) {
-      String result = (String) this.getRegistryKey().getValue("Keystore", String.class);
+      String result = this.getRegistryKey().getValue("Keystore", String.class);
       if (!StringUtils.isEmpty(result)) {
         return result;
       }
@@ -2461,13 +2461,13 @@ public class InformationManager implements IInformationManager {
     this.checkForRegistryKey();
 
     if (this.getPolicyRegistryReadKey() != null) {
-      String result = (String) this.getPolicyRegistryReadKey().getValue("ListOfLDAPServers", String.class);
+      String result = this.getPolicyRegistryReadKey().getValue("ListOfLDAPServers", String.class);
       if (!StringUtils.isEmpty(result)) {
         return result;
       }
     }
     if (this.getRegistryKey() != null) {
-      String result = (String) this.getRegistryKey().getValue("ListOfLDAPServers", String.class);
+      String result = this.getRegistryKey().getValue("ListOfLDAPServers", String.class);
       if (!StringUtils.isEmpty(result)) {
         return result;
       }
@@ -2556,14 +2556,14 @@ public class InformationManager implements IInformationManager {
     this.checkForRegistryKey();
 
     if (this.getPolicyRegistryReadKey() != null) {
-      result = (String) this.getPolicyRegistryReadKey().getValue("ComputerSID", String.class);
+      result = this.getPolicyRegistryReadKey().getValue("ComputerSID", String.class);
       if (!StringUtils.isEmpty(result)) {
         return result;
       }
     }
 
     if (this.getRegistryKey() != null) {
-      result = (String) this.getRegistryKey().getValue("ComputerSID", String.class);
+      result = this.getRegistryKey().getValue("ComputerSID", String.class);
       if (!StringUtils.isEmpty(result)) {
         return result;
       }
@@ -2587,12 +2587,12 @@ public class InformationManager implements IInformationManager {
     computerParentOUAsString = null;
 
     if (this.getPolicyRegistryReadKey() != null) {
-      computerParentOUAsString = (String) this.getPolicyRegistryReadKey().getValue("ComputerParentOU", String.class);
+      computerParentOUAsString = this.getPolicyRegistryReadKey().getValue("ComputerParentOU", String.class);
     }
     // if computer parent ou not in policy based registry check non-policy settings
     if (StringUtils.isEmpty(computerParentOUAsString)) {
       if (this.getRegistryKey() != null) {
-        computerParentOUAsString = (String) this.getRegistryKey().getValue("ComputerParentOU", String.class);
+        computerParentOUAsString = this.getRegistryKey().getValue("ComputerParentOU", String.class);
       }
     }
 
@@ -2644,13 +2644,13 @@ public class InformationManager implements IInformationManager {
     this.checkForRegistryKey();
 
     if (this.getPolicyRegistryReadKey() != null) {
-      result = (String) this.getPolicyRegistryReadKey().getValue("ActiveDirectorySiteName", String.class);
+      result = this.getPolicyRegistryReadKey().getValue("ActiveDirectorySiteName", String.class);
       if (!StringUtils.isEmpty(result)) {
         return result;
       }
     }
     if (this.getRegistryKey() != null) {
-      result = (String) this.getRegistryKey().getValue("ActiveDirectorySiteName", String.class);
+      result = this.getRegistryKey().getValue("ActiveDirectorySiteName", String.class);
       if (!StringUtils.isEmpty(result)) {
         return result;
       }
@@ -2671,13 +2671,13 @@ public class InformationManager implements IInformationManager {
     this.checkForRegistryKey();
 
     if (this.getPolicyRegistryReadKey() != null) {
-      result = (String) this.getPolicyRegistryReadKey().getValue("LDAPComputerSearchBase", String.class);
+      result = this.getPolicyRegistryReadKey().getValue("LDAPComputerSearchBase", String.class);
       if (!StringUtils.isEmpty(result)) {
         return result;
       }
     }
     if (this.getRegistryKey() != null) {
-      result = (String) this.getRegistryKey().getValue("LDAPComputerSearchBase", String.class);
+      result = this.getRegistryKey().getValue("LDAPComputerSearchBase", String.class);
       if (!StringUtils.isEmpty(result)) {
         return result;
       }
@@ -2701,7 +2701,7 @@ public class InformationManager implements IInformationManager {
 
     Integer tmpDisconnectExpirationTimeoutSetting;
     if (this.getPolicyRegistryReadKey() != null) {
-      tmpDisconnectExpirationTimeoutSetting = (Integer) this.getPolicyRegistryReadKey().getValue("DisconnectExpirationTimeoutSeconds", Integer.class);
+      tmpDisconnectExpirationTimeoutSetting = this.getPolicyRegistryReadKey().getValue("DisconnectExpirationTimeoutSeconds", Integer.class);
       if (tmpDisconnectExpirationTimeoutSetting != null) {
         registryTimeValue = tmpDisconnectExpirationTimeoutSetting;
         disconnectExpirationTimeoutValueFound = true;
@@ -2710,7 +2710,7 @@ public class InformationManager implements IInformationManager {
 
     //Use non-policy registry settings if no policy version of the setting was found.
     if (this.getRegistryKey() != null && disconnectExpirationTimeoutValueFound == false) {
-      tmpDisconnectExpirationTimeoutSetting = (Integer) this.getRegistryKey().getValue("DisconnectExpirationTimeoutSeconds", Integer.class);
+      tmpDisconnectExpirationTimeoutSetting = this.getRegistryKey().getValue("DisconnectExpirationTimeoutSeconds", Integer.class);
       if (tmpDisconnectExpirationTimeoutSetting != null) {
         registryTimeValue = tmpDisconnectExpirationTimeoutSetting;
       }
@@ -2730,7 +2730,7 @@ public class InformationManager implements IInformationManager {
 
     Integer tmpRegistrationFailureFallbackCount;
     if (this.getPolicyRegistryReadKey() != null) {
-      tmpRegistrationFailureFallbackCount = (Integer) this.getPolicyRegistryReadKey().getValue("RegistrationFailureFallbackCount", Integer.class);
+      tmpRegistrationFailureFallbackCount = this.getPolicyRegistryReadKey().getValue("RegistrationFailureFallbackCount", Integer.class);
       if (tmpRegistrationFailureFallbackCount != null) {
         registrationFailureFallbackCountValue = tmpRegistrationFailureFallbackCount;
         registrationFailureFallbackCountFound = true;
@@ -2738,7 +2738,7 @@ public class InformationManager implements IInformationManager {
     }
     //Use non-policy registry settings if no policy version of the setting was found.
     if (this.getRegistryKey() != null && !registrationFailureFallbackCountFound) {
-      tmpRegistrationFailureFallbackCount = (Integer) this.getRegistryKey().getValue("RegistrationFailureFallbackCount", Integer.class);
+      tmpRegistrationFailureFallbackCount = this.getRegistryKey().getValue("RegistrationFailureFallbackCount", Integer.class);
       if (tmpRegistrationFailureFallbackCount != null) {
         registrationFailureFallbackCountValue = tmpRegistrationFailureFallbackCount;
       }
@@ -2755,14 +2755,14 @@ public class InformationManager implements IInformationManager {
 
     Integer tmpFastRegistrationSetting;
     if (this.getPolicyRegistryReadKey() != null) {
-      tmpFastRegistrationSetting = (Integer) this.getPolicyRegistryReadKey().getValue("FastRegistration", Integer.class);
+      tmpFastRegistrationSetting = this.getPolicyRegistryReadKey().getValue("FastRegistration", Integer.class);
       if (tmpFastRegistrationSetting != null) {
         return tmpFastRegistrationSetting != 0;
       }
     }
     //Use non-policy registry setting if no policy version of the setting was found.
     if (this.getRegistryKey() != null) {
-      tmpFastRegistrationSetting = (Integer) this.getRegistryKey().getValue("FastRegistration", Integer.class);
+      tmpFastRegistrationSetting = this.getRegistryKey().getValue("FastRegistration", Integer.class);
       if (tmpFastRegistrationSetting != null) {
         return tmpFastRegistrationSetting != 0;
       }

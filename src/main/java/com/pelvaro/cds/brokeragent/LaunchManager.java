@@ -979,7 +979,7 @@ public class LaunchManager extends ILaunchImpl {
             }
             // Every address sent back is the loopback value of the chosen family, not the IP the
             // stack reported. Only the ports come from the stack.
-            useIpv6Registration = (boolean) m_InformationManager.queryIpv6Settings(new RefSupport<String>());
+            useIpv6Registration = m_InformationManager.queryIpv6Settings(new RefSupport<String>());
             if (useIpv6Registration) {
                 addressType = AddressType.I_PV_6;
                 addressValue = "::1";
@@ -1169,7 +1169,7 @@ public class LaunchManager extends ILaunchImpl {
                                 validationRequest = buildValidationRequest(connectionDetails, desktopId, exchangeResult, lclCbpVersion);
                                 // Create ticketing channel
                                 ITicketing ticketingService;
-                                ticketingService = (ITicketing) m_InformationManager.getControllerChannelFactory().createControllerChannel(ITicketing.class, lclTicketServices);
+                                ticketingService = m_InformationManager.getControllerChannelFactory().createControllerChannel(ITicketing.class, lclTicketServices);
 
                                 if (ticketingService != null) {
                                     reply = ticketingService.validate(validationRequest);
@@ -1629,7 +1629,7 @@ public class LaunchManager extends ILaunchImpl {
 
                 if (validateAppTicketingServices != null) {
                     try {
-                        ticketingService = (ITicketing) m_InformationManager.getControllerChannelFactory().createControllerChannel(ITicketing.class, validateAppTicketingServices);
+                        ticketingService = m_InformationManager.getControllerChannelFactory().createControllerChannel(ITicketing.class, validateAppTicketingServices);
                         if (ticketingService != null) {
                             if (lclCbpVersion == AgentCommon.CbpVersion.CBPv1)
                                 throw new RuntimeException("Unsupported CBP v1 request detected.");

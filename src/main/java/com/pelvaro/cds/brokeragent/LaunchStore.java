@@ -122,7 +122,7 @@ public class LaunchStore implements ILaunchStore
                 @Override
                 public void run()
                 {
-                    launchStoreCleanUp((Date) _1);
+                    launchStoreCleanUp(_1);
                 }
             });
         }

@@ -303,7 +303,7 @@ class LoadBalancingMultiSession implements ILoadBalancing {
                 try {
                     // Only the presence of UseValues matters; any integer, zero included, enables
                     // test indexes.
-                    Integer value = (Integer)key.getValue("UseValues", Integer.class);
+                    Integer value = key.getValue("UseValues", Integer.class);
                     if (value != null) {
                         synchronized(m_Lock) {
                             m_TestLoadIndexesAccepted = true;
@@ -336,7 +336,7 @@ class LoadBalancingMultiSession implements ILoadBalancing {
             IRegistryKey key = reg.localMachine().openSubkey(keyName, false);
             if (key != null) {
                 try {
-                    Integer value = (Integer)key.getValue("CPUUsage", Integer.class);
+                    Integer value = key.getValue("CPUUsage", Integer.class);
                     if (value != null) {
                         int iValue = (int)value;
                         // This accepts 1 to 10000, the index range without zero, so a test value
@@ -349,7 +349,7 @@ class LoadBalancingMultiSession implements ILoadBalancing {
                             Log.trace(String.format("LoadBalancingMultiSession.GetTestLoadIndexes: Invalid test CPUUsage value of %d will be ignored.", iValue));
                         }
                     }
-                    value = (Integer)key.getValue("MemoryUsage", Integer.class);
+                    value = key.getValue("MemoryUsage", Integer.class);
                     if (value != null) {
                         int iValue = (int)value;
                         if (iValue > 0 && iValue < 10001) {
@@ -359,7 +359,7 @@ class LoadBalancingMultiSession implements ILoadBalancing {
                             Log.trace(String.format("LoadBalancingMultiSession.GetTestLoadIndexes: Invalid test MemoryUsage value of %d will be ignored.", iValue));
                         }
                     }
-                    value = (Integer)key.getValue("DiskUsage", Integer.class);
+                    value = key.getValue("DiskUsage", Integer.class);
                     if (value != null) {
                         int iValue = (int)value;
                         if (iValue > 0 && iValue < 10001) {

@@ -545,7 +545,7 @@ public class MonitorManager implements IMonitorManager {
 		m_InformationManager.getReaperThreadForCleanup().subscribeForReaperNotifications(new Task1<Void, java.util.Date>() {
 			@Override
 			public void run() {
-				monitorManagementAuditMethod((Date) _1);
+				monitorManagementAuditMethod(_1);
 
 			};
 		}
@@ -559,8 +559,8 @@ public class MonitorManager implements IMonitorManager {
 						// Any exception from the handler is rethrown wrapped in a RuntimeException
 						// to whoever raised the registration event.
 						try {
-							registrationEventHandler((RegistrationEvent) _1, (SessionBrokeringMode) _2, (CbpVersion) _3, (List) _4,
-									(Integer) _5);
+							registrationEventHandler(_1, _2, _3, (List) _4,
+									_5);
 						} catch (Exception e) {
 							throw new RuntimeException(e);
 						}

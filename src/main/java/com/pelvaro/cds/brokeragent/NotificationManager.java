@@ -140,8 +140,8 @@ public class NotificationManager implements INotificationManager
                 try
                 {
                     NotificationManager.this.registrationEventHandler(
-                            (com.pelvaro.cds.brokeragent.AgentCommon.RegistrationEvent) _1, (AgentCommon.SessionBrokeringMode) _2,
-                            (AgentCommon.CbpVersion) _3, (List<ServiceReference>) _4, (Integer) _5);
+                            _1, _2,
+                            _3, _4, _5);
                 }
                 catch (Exception e)
                 {
@@ -257,7 +257,7 @@ public class NotificationManager implements INotificationManager
                                 @Override
                                 public void run()
                                 {
-                                    NotificationManager.this.suppressededLogoffDisconnectCleanup((Date) _1);
+                                    NotificationManager.this.suppressededLogoffDisconnectCleanup(_1);
                                 }
                             });
                         }
@@ -414,7 +414,7 @@ public class NotificationManager implements INotificationManager
                                         // milliseconds. With a 30 s timeout at 1,000,000 ms, the
                                         // entry expires at 1,030,000. putIfAbsent keeps the first
                                         // expiry, so a repeated PreLogoff does not extend it.
-                                        m_SuppressedLogoffDisconnectEntries.putIfAbsent(sessionKey, new Date().getTime() + (double) m_DisconnectExpirationTimeout.getTotalMilliseconds());
+                                        m_SuppressedLogoffDisconnectEntries.putIfAbsent(sessionKey, new Date().getTime() + m_DisconnectExpirationTimeout.getTotalMilliseconds());
                                     }
                                     break;
 

@@ -757,7 +757,7 @@ public class NotificationServiceClassCBPV1_5 implements INotificationManagerInte
     {
         // Always replaces m_Sink and raises the count, even when a channel is already open. The
         // earlier sink is not closed here.
-        m_Sink = (INotifyBroker) m_InformationManager.getControllerChannelFactory().createControllerChannel(INotifyBroker.class, m_SinkServices);
+        m_Sink = m_InformationManager.getControllerChannelFactory().createControllerChannel(INotifyBroker.class, m_SinkServices);
 
         incrementOpenChannelCount();
     }
@@ -773,7 +773,7 @@ public class NotificationServiceClassCBPV1_5 implements INotificationManagerInte
         // The two system properties are set before the channel is created. They are JVM-wide and
         // stay set after this call. A null ticketCache makes System.setProperty throw
         // NullPointerException before any channel is opened.
-        m_Sink = (INotifyBroker) m_InformationManager.getControllerChannelFactory().createControllerChannel(INotifyBroker.class, m_SinkServices, true);
+        m_Sink = m_InformationManager.getControllerChannelFactory().createControllerChannel(INotifyBroker.class, m_SinkServices, true);
 
         incrementOpenChannelCount();
     }

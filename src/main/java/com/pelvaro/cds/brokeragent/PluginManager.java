@@ -1101,7 +1101,7 @@ public class PluginManager implements IPluginManager {
                         // plugin. A trailing ".jar" is removed below, so "Foo.jar" and "Foo" name
                         // the same assembly. The match is case-sensitive, so "Foo.JAR" is kept as
                         // is.
-                        String assemblyName = (String) pluginRegKey
+                        String assemblyName = pluginRegKey
                                 .getValue("AssemblyName", String.class);
                         if (StringUtils.isEmpty(assemblyName)) {
 
@@ -1119,7 +1119,7 @@ public class PluginManager implements IPluginManager {
                             assemblyName = StringUtils.removeEnd(assemblyName, extension);
                         }
 
-                        String className = (String) pluginRegKey
+                        String className = pluginRegKey
                                 .getValue("ClassName", String.class);
                         if (StringUtils.isEmpty(className)) {
 
@@ -1133,7 +1133,7 @@ public class PluginManager implements IPluginManager {
 
                         // Active is required. 0 means configured but not loaded; any other value,
                         // including negatives, means load.
-                        Integer isActiveObject = (Integer) pluginRegKey.getValue("Active", Integer.class);
+                        Integer isActiveObject = pluginRegKey.getValue("Active", Integer.class);
                         if (isActiveObject == null) {
 
                             Log.error(String
@@ -1156,7 +1156,7 @@ public class PluginManager implements IPluginManager {
                         // NeedCommandQueues and ReceivesNotifications are both required
                         // DWORD-style flags: null skips the plugin, 0 is false and any non-zero
                         // value is true.
-                        Integer needCommandQueuesObject = (Integer) pluginRegKey.getValue("NeedCommandQueues", Integer.class);
+                        Integer needCommandQueuesObject = pluginRegKey.getValue("NeedCommandQueues", Integer.class);
                         if (needCommandQueuesObject == null) {
 
                             Log.error(String
@@ -1169,7 +1169,7 @@ public class PluginManager implements IPluginManager {
 
                         boolean needCommandQueues = (needCommandQueuesObject != 0) ? true : false;
 
-                        Integer receivesNoticationsObject = (Integer) pluginRegKey.getValue("ReceivesNotifications", Integer.class);
+                        Integer receivesNoticationsObject = pluginRegKey.getValue("ReceivesNotifications", Integer.class);
                         if (receivesNoticationsObject == null) {
 
                             Log.error(String
@@ -1185,7 +1185,7 @@ public class PluginManager implements IPluginManager {
                         // ServiceTypeName is optional. When it is empty, the assembly name after
                         // ".jar" removal is used, and that is the name plugin commands are queued
                         // under.
-                        String serviceTypeName = (String) pluginRegKey.getValue("ServiceTypeName", String.class);
+                        String serviceTypeName = pluginRegKey.getValue("ServiceTypeName", String.class);
                         if (StringUtils.isEmpty(serviceTypeName)) {
                             serviceTypeName = assemblyName;
                         }

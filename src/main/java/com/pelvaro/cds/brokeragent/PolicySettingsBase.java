@@ -603,7 +603,7 @@ public class PolicySettingsBase {
     */
     private <T> T readFromRegistry(PolicySetting policySetting, Class<T> clazz, T defaultValue, int sessionId, RefSupport<PolicyResult> policyResult) {
         // Read done for each setting
-        Log.trace(String.format("PolicySettingsBase.ReadFromRegistry: valueName = '%s', defaultValue = '%s', SessionID= '%d'", policySetting.value(), (defaultValue instanceof String[] ?  StringUtils.join((String[])(String[])defaultValue, ',') : defaultValue), sessionId));
+        Log.trace(String.format("PolicySettingsBase.ReadFromRegistry: valueName = '%s', defaultValue = '%s', SessionID= '%d'", policySetting.value(), (defaultValue instanceof String[] ?  StringUtils.join((String[])defaultValue, ',') : defaultValue), sessionId));
         // This method only ever moves the result from EnabledGpo to Local or Default. It stays
         // EnabledGpo or Local whenever a key opens, whatever getValue returns.
         policyResult.setValue(PolicyResult.EnabledGpo);

@@ -389,7 +389,7 @@ public class QuerySessionParametersCbv1
             {
                 try
                 {
-                    String legacySessionId = (String) policyKey.getValue(sessionKey.toString(), String.class);
+                    String legacySessionId = policyKey.getValue(sessionKey.toString(), String.class);
                     if (!StringUtils.isEmpty(legacySessionId))
                     {
                         legacySessionIdRef.setValue(legacySessionId);

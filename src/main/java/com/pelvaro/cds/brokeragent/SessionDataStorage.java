@@ -152,7 +152,7 @@ public class SessionDataStorage
         if (existingSession != null) {
             try {
                 // The value name is the enum constant name, "SessionSharingKey".
-                retVal = (String) existingSession.getValue(SessionDataStorageType.SessionSharingKey.toString(), String.class);
+                retVal = existingSession.getValue(SessionDataStorageType.SessionSharingKey.toString(), String.class);
             } catch (Exception ex) {
                 Log.error(String.format("SessionDataStorage.GetSessionSharingKey: m_SessionKey: %s, Exception: %s", this.m_SessionKey, ex.getMessage()));
                 Log.debug("Exception: ", ex);

@@ -322,7 +322,7 @@ public class VdaMetadata implements IVdaMetadata {
                             Element current = metaDataInfo.createElement( "Value" );
                             current.setAttribute( "Name", singleValueName );
                             // Every value is read as a String.
-                            current.setTextContent( (String)subKey.getValue(singleValueName, String.class) );
+                            current.setTextContent( subKey.getValue(singleValueName, String.class) );
 
                             if( keyElementWritten ) {
                                 rootNow.appendChild( current );

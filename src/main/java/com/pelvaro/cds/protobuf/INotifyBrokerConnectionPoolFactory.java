@@ -29,7 +29,7 @@ public class INotifyBrokerConnectionPoolFactory extends
         Log.trace("ConnectionPoolFactory.MakeObject: Creating new INotifyBroker CXF connection.");
         // Needs ProtobufCbp.setInformationManager to have run first, or getInformationManager
         // returns null and this throws NullPointerException.
-        return (INotifyBroker) ProtobufCbp.getInformationManager().getControllerChannelFactory().createControllerChannel(INotifyBroker.class, this.services);
+        return ProtobufCbp.getInformationManager().getControllerChannelFactory().createControllerChannel(INotifyBroker.class, this.services);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class ITicketingConnectionPoolFactory extends
         Log.trace("ConnectionPoolFactory.MakeObject: Creating new ITicketing CXF connection.");
         // Needs ProtobufCbp.setInformationManager to have run first, or getInformationManager
         // returns null and this throws NullPointerException.
-        return (ITicketing) ProtobufCbp.getInformationManager().getControllerChannelFactory().createControllerChannel(ITicketing.class, this.services);
+        return ProtobufCbp.getInformationManager().getControllerChannelFactory().createControllerChannel(ITicketing.class, this.services);
     }
 
     @Override

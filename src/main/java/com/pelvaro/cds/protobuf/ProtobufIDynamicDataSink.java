@@ -31,7 +31,7 @@ public class ProtobufIDynamicDataSink {
   private static IDynamicDataSink createConnection(List<ServiceReference> services) {
     // The factory is asked for an IDynamicDataSink channel, so the cast matches the interface
     // class passed in.
-    IDynamicDataSink iDynamicDataSink = (IDynamicDataSink) ProtobufCbp.getInformationManager().getControllerChannelFactory().createControllerChannel(
+    IDynamicDataSink iDynamicDataSink = ProtobufCbp.getInformationManager().getControllerChannelFactory().createControllerChannel(
         IDynamicDataSink.class, services);
     return iDynamicDataSink;
   }

@@ -100,7 +100,7 @@ public class ProtobufINotifyBroker
 			
 			// This channel does not come from the pool; the caller owns it and is the one that has
 			// to close it.
-			connection = (INotifyBroker)ProtobufCbp.getInformationManager().getControllerChannelFactory().createControllerChannel(INotifyBroker.class, services, true);  
+			connection = ProtobufCbp.getInformationManager().getControllerChannelFactory().createControllerChannel(INotifyBroker.class, services, true);  
 		}
 		
 		Log.trace("Exit CreateUserConnection");

@@ -105,7 +105,7 @@ public class ProtobufIRegistrar {
             if (null == m_connection) {
 	    		// The port always comes from the information manager's hard-coded controller port,
 	    		// never from the endpoint.
-	    		m_connection = (IRegistrar)ProtobufCbp
+	    		m_connection = ProtobufCbp
 	            	.getInformationManager()
 	            	.getControllerChannelFactory()
 	            	.createControllerChannel(

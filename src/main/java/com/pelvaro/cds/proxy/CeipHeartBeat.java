@@ -98,7 +98,7 @@ public class CeipHeartBeat implements ICeipHeartBeat {
 	           try
 	           {
 	               /* Get tracking ID from registry first */
-		           m_TrackingID = (String)ceipRegKey.getValue("GATrackingId", String.class);
+		           m_TrackingID = ceipRegKey.getValue("GATrackingId", String.class);
 		           if (m_TrackingID == null || StringUtils.isEmpty(m_TrackingID)) {
 		              // getValue left null here: the default stays when the build type key is absent
 		              m_TrackingID = DEFAULT_GA_TRACKING_ID_DBG;
@@ -110,7 +110,7 @@ public class CeipHeartBeat implements ICeipHeartBeat {
 				   	              * If the build is debug build, use DEFAULT_GA_TRACKING_ID_DBG as tarcking ID
 				   	              * Else use DEFAULT_GA_TRACKING_ID_RLS as tracking ID 
 				   	              */
-				   	             String productVersion = (String) systemRegKey.getValue("ProductVersion", String.class);
+				   	             String productVersion = systemRegKey.getValue("ProductVersion", String.class);
 				   	             // Only the exact text "Debug build" selects the debug id. Any
 				   	             // other value, including null, selects the release id.
 				   	             if ("Debug build".equals(productVersion)) {
@@ -173,7 +173,7 @@ public class CeipHeartBeat implements ICeipHeartBeat {
 		           } else {
 		        	   // Reached only when the iddisk read gives null; a generated id below is
 		        	   // stored so later starts reuse it.
-		        	   m_MachineGuid = (String)ceipRegKey.getValue("CEIPMachineGuid", String.class);
+		        	   m_MachineGuid = ceipRegKey.getValue("CEIPMachineGuid", String.class);
 		        	   if (m_MachineGuid == null || StringUtils.isEmpty(m_MachineGuid)) {
 		        		  /*If cannot get machine guid from registry key or the value is empty string */
 		        		  m_MachineGuid = UUID.randomUUID().toString();
@@ -204,7 +204,7 @@ public class CeipHeartBeat implements ICeipHeartBeat {
 	        vdaVersionRegKey = registry.localMachine().openSubkey("Software/Citrix/Versions/Citrix Virtual Desktop Agent", false);
 	        if (vdaVersionRegKey != null) {
 	            try {
-	            	m_VdaVersion = (String)vdaVersionRegKey.getValue(null, String.class);
+	            	m_VdaVersion = vdaVersionRegKey.getValue(null, String.class);
 		            // A key without a value yields an empty cd3 rather than the text "null".
 		            if (m_VdaVersion == null) {
 		            	Log.trace(String.format("CeipHeartBeat.GetVdaVersion: Got VDA Version value null, use empty instead."));
@@ -233,7 +233,7 @@ public class CeipHeartBeat implements ICeipHeartBeat {
 	       ceipRegKey = registry.localMachine().openSubkey("Software/Citrix/CEIP", false);
 	       if (ceipRegKey != null) {
 	           try {
-	              Integer hbPeroid = (Integer) ceipRegKey.getValue("CEIPHbPeroid", Integer.class);
+	              Integer hbPeroid = ceipRegKey.getValue("CEIPHbPeroid", Integer.class);
 	              if (hbPeroid != null && hbPeroid > 0) {
 	              	Log.trace(String.format("CeipHeartBeat.GetHbPeroid: Got registry key %s value %d.", "CEIPHbPeroid", hbPeroid));    	
 	              	m_HbPeroid = TimeSpan.fromMinutes(hbPeroid);
@@ -266,7 +266,7 @@ public class CeipHeartBeat implements ICeipHeartBeat {
 	        ceipRegKey = registry.localMachine().openSubkey("Software/Citrix/CEIP");
 	        if (ceipRegKey != null) {
 	           try {
-	              Integer hbDisable = (Integer) ceipRegKey.getValue("CeipHeartBeatDisable", Integer.class);
+	              Integer hbDisable = ceipRegKey.getValue("CeipHeartBeatDisable", Integer.class);
 	              if (hbDisable == null || hbDisable == 0) {
 	                 m_HeartBeatThread = new Thread(new Task.Task0<Void>() {
 				        @Override

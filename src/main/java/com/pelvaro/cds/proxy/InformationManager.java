@@ -61,13 +61,13 @@ public class InformationManager implements IInformationManager
 			switch (opType)
 			{
 			case QueryByManuallyKey:
-				result = (String)getRegistryKey().getValue("ListOfLDAPServers", String.class);
+				result = getRegistryKey().getValue("ListOfLDAPServers", String.class);
 				break;
 			case QueryByBackUpkey:
-				result = (String)getRegistryKey().getValue("ListOfLDAPServersBackUp", String.class);
+				result = getRegistryKey().getValue("ListOfLDAPServersBackUp", String.class);
 				break;
 			case QueryByAutoDiscoveyKey:
-				result = (String)getRegistryKey().getValue("ListOfLDAPServersForPolicy", String.class);
+				result = getRegistryKey().getValue("ListOfLDAPServersForPolicy", String.class);
 				break;
 			default:
 				Log.debug("InformationManager.getRegistryListOfLDAPServersNew: Unhandled opType");
@@ -94,7 +94,7 @@ public class InformationManager implements IInformationManager
 		{
 			try
 			{
-				MonitorPeroidValue = (Integer)getRegistryKey().getValue("ListOfLDAPServersMonitorPeroid", Integer.class);
+				MonitorPeroidValue = getRegistryKey().getValue("ListOfLDAPServersMonitorPeroid", Integer.class);
 			}
 			catch (Exception e)
 			{
@@ -312,11 +312,11 @@ public class InformationManager implements IInformationManager
 			checkForRegistryKey();
 			if (this.getPolicyRegistryReadKey() != null)
 			{
-				ddcs = (String)this.getPolicyRegistryReadKey().getValue("ListOfDDCs", String.class);
+				ddcs = this.getPolicyRegistryReadKey().getValue("ListOfDDCs", String.class);
 			}
 			if (StringUtils.isEmpty(ddcs) && this.getRegistryKey() != null)
 			{
-				ddcs = (String)this.getRegistryKey().getValue("ListOfDDCs", String.class);
+				ddcs = this.getRegistryKey().getValue("ListOfDDCs", String.class);
 			}
 
 		}
@@ -341,11 +341,11 @@ public class InformationManager implements IInformationManager
 			Integer regValue = null;
 			if (this.getPolicyRegistryReadKey() != null)
 			{
-				regValue = (Integer)this.getPolicyRegistryReadKey().getValue("ControllerRegistrarPort", Integer.class);
+				regValue = this.getPolicyRegistryReadKey().getValue("ControllerRegistrarPort", Integer.class);
 			}
 			if (regValue == null && this.getRegistryKey() != null)
 			{
-				regValue = (Integer)this.getRegistryKey().getValue("ControllerRegistrarPort", Integer.class);
+				regValue = this.getRegistryKey().getValue("ControllerRegistrarPort", Integer.class);
 			}
 			// 80 when neither key holds the value.
 			this.m_HardCodedControllerPort = regValue != null ? regValue : this.DefaultControllerRegistrarPort;
@@ -371,11 +371,11 @@ public class InformationManager implements IInformationManager
 			String sids = null;
 			if (this.getPolicyRegistryReadKey() != null)
 			{
-				sids = (String)this.getPolicyRegistryReadKey().getValue("ListOfSIDs", String.class);
+				sids = this.getPolicyRegistryReadKey().getValue("ListOfSIDs", String.class);
 			}
 			if (StringUtils.isEmpty(sids) && this.getRegistryKey() != null)
 			{
-				sids = (String)this.getRegistryKey().getValue("ListOfSIDs", String.class);
+				sids = this.getRegistryKey().getValue("ListOfSIDs", String.class);
 			}
 			if (StringUtils.isEmpty(sids))
 			{
@@ -410,7 +410,7 @@ public class InformationManager implements IInformationManager
 			{
 				try
 				{
-					result = (String)policyKey.getValue("RegisteredDdcFqdn", String.class);
+					result = policyKey.getValue("RegisteredDdcFqdn", String.class);
 				}
 				finally
 				{
@@ -546,11 +546,11 @@ public class InformationManager implements IInformationManager
 			Integer regValue = null;
 			if (this.getPolicyRegistryReadKey() != null)
 			{
-				regValue = (Integer)this.getPolicyRegistryReadKey().getValue("VdaCxfServicesPort", Integer.class);
+				regValue = this.getPolicyRegistryReadKey().getValue("VdaCxfServicesPort", Integer.class);
 			}
 			if (regValue == null && this.getRegistryKey() != null)
 			{
-				regValue = (Integer)this.getRegistryKey().getValue("VdaCxfServicesPort", Integer.class);
+				regValue = this.getRegistryKey().getValue("VdaCxfServicesPort", Integer.class);
 			}
 			this.m_PortNumber = regValue != null ? regValue : DefaultVdaCxfServicesPort;
 		}
@@ -604,7 +604,7 @@ public class InformationManager implements IInformationManager
 			{
 				try
 				{
-					setting = (String)destinationKey.getValue(settingName, String.class);
+					setting = destinationKey.getValue(settingName, String.class);
 				}
 				finally
 				{
@@ -691,7 +691,7 @@ public class InformationManager implements IInformationManager
 		{
 			// Any policy value, including 0, decides the result. A policy 0 therefore overrides a
 			// default 1. Nonzero means true.
-			Integer result = (Integer)this.getPolicyRegistryReadKey().getValue("UseCnameLookup", Integer.class);
+			Integer result = this.getPolicyRegistryReadKey().getValue("UseCnameLookup", Integer.class);
 			if (result != null)
 			{
 				return result != 0;
@@ -700,7 +700,7 @@ public class InformationManager implements IInformationManager
 		// Check the default registry key.
 		if (this.getRegistryKey() != null)
 		{
-			Integer result = (Integer)this.getRegistryKey().getValue("UseCnameLookup", Integer.class);
+			Integer result = this.getRegistryKey().getValue("UseCnameLookup", Integer.class);
 			return result != null && result != 0;
 		}
 		return false;
@@ -728,7 +728,7 @@ public class InformationManager implements IInformationManager
 			// Check the policy key first.
 			if (this.getPolicyRegistryReadKey() != null)
 			{
-				String result = (String)this.getPolicyRegistryReadKey().getValue("ScriptPath", String.class);
+				String result = this.getPolicyRegistryReadKey().getValue("ScriptPath", String.class);
 				if (!StringUtils.isEmpty(result))
 				{
 					m_ScriptPath = result;
@@ -738,7 +738,7 @@ public class InformationManager implements IInformationManager
 			if (this.getRegistryKey() != null)
 			{
 				// Check the default registry key.
-				return m_ScriptPath = (String)this.getRegistryKey().getValue("ScriptPath", String.class);
+				return m_ScriptPath = this.getRegistryKey().getValue("ScriptPath", String.class);
 			}
 		}
 		return m_ScriptPath;
@@ -756,7 +756,7 @@ public class InformationManager implements IInformationManager
 			// Check the policy key first.
 			if (this.getPolicyRegistryReadKey() != null)
 			{
-				String result = (String)this.getPolicyRegistryReadKey().getValue("ScriptExtension", String.class);
+				String result = this.getPolicyRegistryReadKey().getValue("ScriptExtension", String.class);
 				if (!StringUtils.isEmpty(result))
 				{
 					m_ScriptExt = result;
@@ -766,7 +766,7 @@ public class InformationManager implements IInformationManager
 			if (this.getRegistryKey() != null)
 			{
 				// Check the default registry key.
-				return m_ScriptExt = (String)this.getRegistryKey().getValue("ScriptExtension", ".sh", String.class);
+				return m_ScriptExt = this.getRegistryKey().getValue("ScriptExtension", ".sh", String.class);
 			}
 		}
 		return m_ScriptExt;
@@ -784,7 +784,7 @@ public class InformationManager implements IInformationManager
 			// Check the policy key first.
 			if (this.getPolicyRegistryReadKey() != null)
 			{
-				String result = (String)this.getPolicyRegistryReadKey().getValue("Krb5TicketCache", String.class);
+				String result = this.getPolicyRegistryReadKey().getValue("Krb5TicketCache", String.class);
 				if (!StringUtils.isEmpty(result))
 				{
 					m_Krb5TicketCacheSpec = result;
@@ -794,7 +794,7 @@ public class InformationManager implements IInformationManager
 			if (this.getRegistryKey() != null)
 			{
 				// Check the default registry key.
-				return m_Krb5TicketCacheSpec = (String)this.getRegistryKey().getValue("Krb5TicketCache", "/tmp/krb5cc_<uid>", String.class);
+				return m_Krb5TicketCacheSpec = this.getRegistryKey().getValue("Krb5TicketCache", "/tmp/krb5cc_<uid>", String.class);
 			}
 		}
 		return m_Krb5TicketCacheSpec;
@@ -812,7 +812,7 @@ public class InformationManager implements IInformationManager
 			// Check the policy key first.
 			if (this.getPolicyRegistryReadKey() != null)
 			{
-				String result = (String)this.getPolicyRegistryReadKey().getValue("Krb5Keytab", String.class);
+				String result = this.getPolicyRegistryReadKey().getValue("Krb5Keytab", String.class);
 				if (!StringUtils.isEmpty(result))
 				{
 					m_Krb5Keytab = result;
@@ -822,7 +822,7 @@ public class InformationManager implements IInformationManager
 			if (this.getRegistryKey() != null)
 			{
 				// Check the default registry key.
-				return m_Krb5Keytab = (String)this.getRegistryKey().getValue("Krb5Keytab", "/etc/krb5.keytab", String.class);
+				return m_Krb5Keytab = this.getRegistryKey().getValue("Krb5Keytab", "/etc/krb5.keytab", String.class);
 			}
 		}
 		return m_Krb5Keytab;
@@ -856,7 +856,7 @@ public class InformationManager implements IInformationManager
 			// Check the policy key first.
 			if (this.getPolicyRegistryReadKey() != null)
 			{
-				String result = (String)this.getPolicyRegistryReadKey().getValue("Krb5Conf", String.class);
+				String result = this.getPolicyRegistryReadKey().getValue("Krb5Conf", String.class);
 				if (!StringUtils.isEmpty(result))
 				{
 					m_Krb5Conf = result;
@@ -866,7 +866,7 @@ public class InformationManager implements IInformationManager
 			if (this.getRegistryKey() != null)
 			{
 				// Check the default registry key.
-				return m_Krb5Conf = (String)this.getRegistryKey().getValue("Krb5Conf", String.class);
+				return m_Krb5Conf = this.getRegistryKey().getValue("Krb5Conf", String.class);
 			}
 		}
 		return m_Krb5Conf;
@@ -886,7 +886,7 @@ public class InformationManager implements IInformationManager
 
 		if (this.getRegistryKey() != null)
 		{
-			Integer result = (Integer)this.getRegistryKey().getValue("UseLDAPS", Integer.class);
+			Integer result = this.getRegistryKey().getValue("UseLDAPS", Integer.class);
 			return result != null && result != 0;
 		}
 		return false;
@@ -898,7 +898,7 @@ public class InformationManager implements IInformationManager
 
 		if (this.getRegistryKey() != null)
 		{
-			String result = (String)this.getRegistryKey().getValue("Keystore", String.class);
+			String result = this.getRegistryKey().getValue("Keystore", String.class);
 			if (!StringUtils.isEmpty(result))
 			{
 				return result;
@@ -916,7 +916,7 @@ public class InformationManager implements IInformationManager
 		// Check the policy key first.
 		if (this.getPolicyRegistryReadKey() != null)
 		{
-			String result = (String)this.getPolicyRegistryReadKey().getValue("ListOfLDAPServers", String.class);
+			String result = this.getPolicyRegistryReadKey().getValue("ListOfLDAPServers", String.class);
 			if (!StringUtils.isEmpty(result))
 			{
 				return result;
@@ -925,7 +925,7 @@ public class InformationManager implements IInformationManager
 		// Check the default registry key.
 		if (this.getRegistryKey() != null)
 		{
-			String result = (String)this.getRegistryKey().getValue("ListOfLDAPServers", String.class);
+			String result = this.getRegistryKey().getValue("ListOfLDAPServers", String.class);
 			if (!StringUtils.isEmpty(result))
 			{
 				return result;
@@ -1012,7 +1012,7 @@ public class InformationManager implements IInformationManager
 		// Check the policy key first.
 		if (this.getPolicyRegistryReadKey() != null)
 		{
-			String result = (String)this.getPolicyRegistryReadKey().getValue("ActiveDirectorySiteName", String.class);
+			String result = this.getPolicyRegistryReadKey().getValue("ActiveDirectorySiteName", String.class);
 			if (!StringUtils.isEmpty(result))
 			{
 				return result;
@@ -1021,7 +1021,7 @@ public class InformationManager implements IInformationManager
 		// Check the default registry key.
 		if (this.getRegistryKey() != null)
 		{
-			String result = (String)this.getRegistryKey().getValue("ActiveDirectorySiteName", String.class);
+			String result = this.getRegistryKey().getValue("ActiveDirectorySiteName", String.class);
 			if (!StringUtils.isEmpty(result))
 			{
 				return result;
@@ -1045,7 +1045,7 @@ public class InformationManager implements IInformationManager
 		// Check the policy key first.
 		if (this.getPolicyRegistryReadKey() != null)
 		{
-			String result = (String)this.getPolicyRegistryReadKey().getValue("LDAPComputerSearchBase", String.class);
+			String result = this.getPolicyRegistryReadKey().getValue("LDAPComputerSearchBase", String.class);
 			if (!StringUtils.isEmpty(result))
 			{
 				return result;
@@ -1054,7 +1054,7 @@ public class InformationManager implements IInformationManager
 		// Check the default registry key.
 		if (this.getRegistryKey() != null)
 		{
-			String result = (String)this.getRegistryKey().getValue("LDAPComputerSearchBase", String.class);
+			String result = this.getRegistryKey().getValue("LDAPComputerSearchBase", String.class);
 			if (!StringUtils.isEmpty(result))
 			{
 				return result;

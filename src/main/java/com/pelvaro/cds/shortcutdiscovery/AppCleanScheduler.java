@@ -64,7 +64,7 @@ public class AppCleanScheduler
             {
                 try
                 {
-                    expiredTime = (Long) pubAppRegistryRoot.getValue(
+                    expiredTime = pubAppRegistryRoot.getValue(
                             "PubAppCacheExpiredTime", 300L, Long.class);
                 }
                 finally

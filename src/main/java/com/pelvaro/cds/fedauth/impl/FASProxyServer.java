@@ -206,7 +206,7 @@ public class FASProxyServer {
                 key = logonCsp.getPublicKey(ticket, containerName, keyNumber);
                 if(key.getX509Certificate() != null &&
                         key.getX509Certificate().getValue() != null)
-                    x509 = Base64.encodeBase64String((byte[])key.getX509Certificate().getValue());
+                    x509 = Base64.encodeBase64String(key.getX509Certificate().getValue());
                 return x509 == null ? "": x509;
             } catch (ILogonCspGetPublicKeyFederatedAuthenticationServerFaultFaultFaultMessage e) {
                 Log.error("FASProxyServer.handleLogonCsp Exception: " + e.getMessage());

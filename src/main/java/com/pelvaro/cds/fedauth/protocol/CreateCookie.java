@@ -58,7 +58,7 @@ public class CreateCookie {
      */
     public void setUpn(JAXBElement<String> value) {
         // Accepts null, which drops upn from the message entirely.
-        this.upn = ((JAXBElement<String> ) value);
+        this.upn = value;
     }
 
     /**
@@ -82,7 +82,7 @@ public class CreateCookie {
      *     
      */
     public void setSid(JAXBElement<String> value) {
-        this.sid = ((JAXBElement<String> ) value);
+        this.sid = value;
     }
 
     /**
@@ -106,7 +106,7 @@ public class CreateCookie {
      *     
      */
     public void setRole(JAXBElement<String> value) {
-        this.role = ((JAXBElement<String> ) value);
+        this.role = value;
     }
 
     /**
@@ -130,7 +130,7 @@ public class CreateCookie {
      *     
      */
     public void setSecurityContext(JAXBElement<String> value) {
-        this.securityContext = ((JAXBElement<String> ) value);
+        this.securityContext = value;
     }
 
 }

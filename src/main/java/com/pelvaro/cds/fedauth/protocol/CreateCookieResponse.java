@@ -44,7 +44,7 @@ public class CreateCookieResponse {
      *     
      */
     public void setCreateCookieResult(JAXBElement<String> value) {
-        this.createCookieResult = ((JAXBElement<String> ) value);
+        this.createCookieResult = value;
     }
 
 }

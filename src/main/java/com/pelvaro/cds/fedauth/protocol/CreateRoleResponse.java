@@ -43,7 +43,7 @@ public class CreateRoleResponse {
      *     
      */
     public void setCreateRoleResult(JAXBElement<UserCredentialServiceRole> value) {
-        this.createRoleResult = ((JAXBElement<UserCredentialServiceRole> ) value);
+        this.createRoleResult = value;
     }
 
 }

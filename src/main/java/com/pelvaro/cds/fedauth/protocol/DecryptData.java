@@ -60,7 +60,7 @@ public class DecryptData {
      *     
      */
     public void setCookie(JAXBElement<String> value) {
-        this.cookie = ((JAXBElement<String> ) value);
+        this.cookie = value;
     }
 
     /**
@@ -84,7 +84,7 @@ public class DecryptData {
      *     
      */
     public void setContainerName(JAXBElement<String> value) {
-        this.containerName = ((JAXBElement<String> ) value);
+        this.containerName = value;
     }
 
     /**
@@ -182,7 +182,7 @@ public class DecryptData {
      *     
      */
     public void setEncryptedData(JAXBElement<byte[]> value) {
-        this.encryptedData = ((JAXBElement<byte[]> ) value);
+        this.encryptedData = value;
     }
 
 }

@@ -43,7 +43,7 @@ public class DecryptDataResponse {
      *     
      */
     public void setDecryptDataResult(JAXBElement<byte[]> value) {
-        this.decryptDataResult = ((JAXBElement<byte[]> ) value);
+        this.decryptDataResult = value;
     }
 
 }

@@ -53,7 +53,7 @@ public class EnrollWithCertificateAuthority {
      */
     public void setAddress(JAXBElement<String> value) {
         // Accepts null, which omits Address from the request.
-        this.address = ((JAXBElement<String> ) value);
+        this.address = value;
     }
 
     /**
@@ -77,7 +77,7 @@ public class EnrollWithCertificateAuthority {
      *     
      */
     public void setCertificateTemplate(JAXBElement<String> value) {
-        this.certificateTemplate = ((JAXBElement<String> ) value);
+        this.certificateTemplate = value;
     }
 
     /**
@@ -101,7 +101,7 @@ public class EnrollWithCertificateAuthority {
      *     
      */
     public void setAuthorizationTemplate(JAXBElement<String> value) {
-        this.authorizationTemplate = ((JAXBElement<String> ) value);
+        this.authorizationTemplate = value;
     }
 
 }

@@ -44,7 +44,7 @@ public class EnrollWithCertificateAuthorityResponse {
      *     
      */
     public void setEnrollWithCertificateAuthorityResult(JAXBElement<UcsCertificateAuthorityConnection> value) {
-        this.enrollWithCertificateAuthorityResult = ((JAXBElement<UcsCertificateAuthorityConnection> ) value);
+        this.enrollWithCertificateAuthorityResult = value;
     }
 
 }

@@ -46,7 +46,7 @@ public class FederatedAuthenticationServerFault {
      *     
      */
     public void setDetails(JAXBElement<String> value) {
-        this.details = ((JAXBElement<String> ) value);
+        this.details = value;
     }
 
     /**

@@ -45,7 +45,7 @@ public class GenerateCertificateRequest {
      *     
      */
     public void setDistinguishedName(JAXBElement<String> value) {
-        this.distinguishedName = ((JAXBElement<String> ) value);
+        this.distinguishedName = value;
     }
 
     /**

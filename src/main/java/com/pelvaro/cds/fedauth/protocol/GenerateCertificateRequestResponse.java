@@ -43,7 +43,7 @@ public class GenerateCertificateRequestResponse {
      *     
      */
     public void setGenerateCertificateRequestResult(JAXBElement<UcsCertificateAuthorityConnection> value) {
-        this.generateCertificateRequestResult = ((JAXBElement<UcsCertificateAuthorityConnection> ) value);
+        this.generateCertificateRequestResult = value;
     }
 
 }

@@ -44,7 +44,7 @@ public class GetAdministrationACLResponse {
      *     
      */
     public void setGetAdministrationACLResult(JAXBElement<String> value) {
-        this.getAdministrationACLResult = ((JAXBElement<String> ) value);
+        this.getAdministrationACLResult = value;
     }
 
 }

@@ -809,7 +809,7 @@ public class DirectorPluginSyncImp implements IDirectorPluginSyncInterface
     {
         if (StringUtils.isEmpty(m_ScriptPath) && getRegistryKey() != null)
         {
-            m_ScriptPath = (String)getRegistryKey().getValue("ScriptPath", String.class);
+            m_ScriptPath = getRegistryKey().getValue("ScriptPath", String.class);
 
         }
         return m_ScriptPath;
@@ -822,7 +822,7 @@ public class DirectorPluginSyncImp implements IDirectorPluginSyncInterface
     {
         if (StringUtils.isEmpty(m_ScriptExt) && getRegistryKey() != null)
         {
-            m_ScriptExt = (String)getRegistryKey().getValue("ScriptExtension", ".sh", String.class);
+            m_ScriptExt = getRegistryKey().getValue("ScriptExtension", ".sh", String.class);
         }
         return m_ScriptExt;
     }
@@ -854,7 +854,7 @@ public class DirectorPluginSyncImp implements IDirectorPluginSyncInterface
 
         if (getRegistryKey() != null)
         {
-            Integer enableSessionShadowing = (Integer) getRegistryKey().getValue(EnableSessionShadowing, defaultEnableSessionShadowing, Integer.class);
+            Integer enableSessionShadowing = getRegistryKey().getValue(EnableSessionShadowing, defaultEnableSessionShadowing, Integer.class);
             m_enableSessionShadowing = enableSessionShadowing != 0;
         }
 
@@ -872,7 +872,7 @@ public class DirectorPluginSyncImp implements IDirectorPluginSyncInterface
 
         if (getRegistryKey() != null)
         {
-            Integer enableSessionShadowing = (Integer) getRegistryKey().getValue(ShadowingUseSSL, defaultShadowingUseSSL, Integer.class);
+            Integer enableSessionShadowing = getRegistryKey().getValue(ShadowingUseSSL, defaultShadowingUseSSL, Integer.class);
             m_shadowingUseSSL = enableSessionShadowing != 0;
         }
 
@@ -949,7 +949,7 @@ public class DirectorPluginSyncImp implements IDirectorPluginSyncInterface
             }
             try
             {
-                Integer actualSessionID = (Integer)key.getValue(formattedSessionKey, Integer.class);
+                Integer actualSessionID = key.getValue(formattedSessionKey, Integer.class);
                 if (actualSessionID == null) // Throw an exception if the key is NULL.
                 {
                     Log.trace(String.format("DirectorPluginSyncImp.ConvertBrokeredSessionIdToActualSessionId: Error: Session ID for Key '%s' not found in Registry.", formattedSessionKey));

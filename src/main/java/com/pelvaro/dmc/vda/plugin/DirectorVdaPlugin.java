@@ -65,7 +65,7 @@ public class DirectorVdaPlugin extends VdaPlugin {
 		CommandQueue.registerProcessSynchronousMessageDelegate(
 				new Task.Task1<PluginSynchronousMessageResponseList, PluginSynchronousMessageList>() {
 					public void run() {
-						_0 = onMessageReceived((PluginSynchronousMessageList) _1);
+						_0 = onMessageReceived(_1);
 					}
 				}, "com.pelvaro.dmc.vda.plugin.DirectorVdaPlugin");
 		String message = "Director plugin loaded successfully";

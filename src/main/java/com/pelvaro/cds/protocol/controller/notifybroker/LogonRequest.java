@@ -510,7 +510,7 @@ public class LogonRequest {
     public void setRdsCal(byte[] value) {
         // The array is kept by reference, not copied, so later changes the caller makes to it show
         // up in the next marshal. The cast has no effect.
-        this.rdsCal = ((byte[]) value);
+        this.rdsCal = value;
     }
 
     /**
@@ -593,7 +593,7 @@ public class LogonRequest {
      */
     public void setSessionToken(byte[] value) {
         // Kept by reference, not copied; the cast has no effect.
-        this.sessionToken = ((byte[]) value);
+        this.sessionToken = value;
     }
 
     /**

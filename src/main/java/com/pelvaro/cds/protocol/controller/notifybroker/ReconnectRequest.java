@@ -378,7 +378,7 @@ public class ReconnectRequest {
     public void setRdsCal(byte[] value) {
         // The array is kept by reference, not copied, and the cast has no effect. Later changes
         // the caller makes show up in the next marshal.
-        this.rdsCal = ((byte[]) value);
+        this.rdsCal = value;
     }
 
     /**

@@ -116,7 +116,7 @@ public class CommandQueueMessage {
     public void setPayload(byte[] value) {
         // Keeps the caller's array by reference, and the cast changes nothing. Later edits to that
         // array alter the payload that is marshalled.
-        this.payload = ((byte[]) value);
+        this.payload = value;
     }
 
 }
