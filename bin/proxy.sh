@@ -1,5 +1,5 @@
 #!/bin/bash
-# Starts the proxy program (013 com.pelvaro.cds.proxy.App) from the build: registry in PostgreSQL
+# Starts the proxy program (com.pelvaro.cds.proxy.App) from the build: registry in PostgreSQL
 # (bin/setup.sh), the directory host (directory/ad-dc.sh start); logs to the console and
 # target/log/proxy. It serves /var/xdl/.cbpcontroller, .kerberosproxy, .ldapserver and .fasserver
 # and the worker services on VdaCxfServicesPort; do not run it beside the agent (same sockets and

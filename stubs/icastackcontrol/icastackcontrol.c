@@ -1,6 +1,6 @@
 /*
  * Stand-in for the remote-display stack's control library (libicastackcontrol.so), for running
- * and testing the broker agent (005) through the real JNI paths of 019 com.pelvaro.xdl.isac.
+ * and testing the broker agent (com.pelvaro.cds.brokeragent) through the real JNI paths of com.pelvaro.xdl.isac.
  *
  * It rebuilds no display stack. It keeps a small in-memory session table that the
  * ICAStackControl / ICAStackControl2 natives act on, and it fires the IsacAgentServer callbacks

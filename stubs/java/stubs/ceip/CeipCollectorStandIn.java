@@ -24,7 +24,7 @@ import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 
 /**
- * Stand-in for the outside web analytics collector that the CEIP heartbeat (005 and 013
+ * Stand-in for the outside web analytics collector that the CEIP heartbeat (the agent's and the proxy's
  * CeipHeartBeat, through PostRequest) posts its usage event to. It is not that service: it serves
  * HTTPS on 127.0.0.1, port 443 as the heartbeat's https URL implies, answers every POST with 200 and
  * logs the posted fields (v, tid, cid, cd1, cd3, t, ec, ea, el, and aip from the proxy).

@@ -8,7 +8,7 @@ import stubs.SocketTextStandIn;
 /**
  * Stand-in for the CEIP service on this machine that gathers the usage data points of the machine
  * and its sessions: it is not that service, it listens on its Unix socket and logs each value it
- * receives. 006 CeipToServer (its main, and 017's plugin through ceipSet*Value) connects, writes one
+ * receives. CeipToServer (its main, and the vda plugin through ceipSet*Value) connects, writes one
  * value and closes; a value is the text read until the end of its connection, one of
  * "STR:<session key>@@<data point>@@<text>", "NUM:...@@<int>", "FLT:...@@<float, 4 decimals>" and
  * "EVT:<session key>@@<data point>" (the session key is "machinekey" for the machine's values).

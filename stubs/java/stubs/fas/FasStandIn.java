@@ -59,9 +59,9 @@ import stubs.controller.SpnegoPrincipalInterceptor;
 
 /**
  * Stand-in for the FAS server, the user credential service whose logon certificates the agent's FAS
- * proxy (008 FASProxyServer, /var/xdl/.fasserver) obtains for users: it is not such a server, it
+ * proxy (FASProxyServer, /var/xdl/.fasserver) obtains for users: it is not such a server, it
  * hosts the project's own generated IConvertCredentials, ILogonCsp and IVirtualSmartcard on
- * 127.0.0.1:80, where 008 SecureConnection connects for the registry's Addresses value 127.0.0.1,
+ * 127.0.0.1:80, where SecureConnection connects for the registry's Addresses value 127.0.0.1,
  * and answers from what it is asked:
  * - the version calls: the highest version both sides speak (the client's, at most Version);
  * - the cookie (the ticket of the proxy's requests) names the user; ObtainLogonCertificate makes

@@ -28,8 +28,8 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Stand-in for the native (non-Java) Broker Agent that runs beside the proxy program (013
- * com.pelvaro.cds.proxy.App): it is not that agent, it speaks the same protobuf (CBPTypes) with the
+ * Stand-in for the native (non-Java) Broker Agent that runs beside the proxy program
+ * (com.pelvaro.cds.proxy.App): it is not that agent, it speaks the same protobuf (CBPTypes) with the
  * same framing (Uds) on the same sockets.
  * <ul>
  * <li>Towards the controller it sends ToControllerMessages on /var/xdl/.cbpcontroller (Register,

@@ -7,7 +7,7 @@ import stubs.SocketTextStandIn;
 /**
  * Stand-in for the policy service that evaluates policy on this machine: it is not a policy
  * engine, it listens on the service's Unix socket and logs each evaluation request it receives.
- * The agent's MxPolicyManager asks for an evaluation through 011's ipcclient.Client, which
+ * The agent's MxPolicyManager asks for an evaluation through com.pelvaro.cds.ipcclient.Client, which
  * connects, writes the request text ("<check string>:<session>", -1 for the machine) and closes;
  * one request is the text read until the end of its connection.
  *

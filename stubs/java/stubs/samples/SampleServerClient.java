@@ -12,7 +12,7 @@ import javax.xml.ws.BindingProvider;
 import javax.xml.ws.Service;
 
 /**
- * The client a generated sample server (014 *_Server) answers, standing in for the controller that
+ * The client a generated sample server (com.pelvaro.cds.protocol *_Server) answers, standing in for the controller that
  * calls the agent's services: there are no generated clients of those services. Like the generated
  * clients it calls every operation once with a null request and prints each result or fault, through
  * the WSDL the server's implementation names (file:<I>.wsdl in the working directory) and the service

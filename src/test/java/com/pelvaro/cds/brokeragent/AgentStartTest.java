@@ -13,7 +13,7 @@ import org.junit.Test;
 import stubs.controller.ControllerStandIn;
 
 /**
- * B1: the agent starts from its registry in PostgreSQL, hosts its four services, loads its
+ * The agent starts from its registry in PostgreSQL, hosts its four services, loads its
  * components, registers, and deregisters when it stops.
  */
 public class AgentStartTest {

@@ -13,7 +13,7 @@ import org.apache.log4j.spi.LoggingEvent;
 import org.junit.Test;
 
 /**
- * B1: without its registry key the agent reports the bad registry, retries, and gives up when it is
+ * Without its registry key the agent reports the bad registry, retries, and gives up when it is
  * told to stop while waiting.
  */
 public class BadRegistryTest {

@@ -13,7 +13,7 @@ import org.junit.Test;
 import stubs.ceip.CeipCollectorStandIn;
 
 /**
- * Job B14: the agent's CEIP heartbeat, made and started as AgentService does, posts the agent's
+ * The agent's CEIP heartbeat, made and started as AgentService does, posts the agent's
  * values to the collector stand-in about 30 seconds after the start. The JVM reaches the stand-in
  * by settings only: the hosts file of surefire's jdk.net.hosts.file maps the heartbeat URL's host
  * to 127.0.0.1, and the trust store bin/setup.sh makes holds the stand-in's certificate.

@@ -18,7 +18,7 @@ import org.apache.commons.lang.StringUtils;
 import org.junit.Test;
 
 /**
- * Job B15: with no ComputerSID in the registry, the agent's InformationManager finds its computer's
+ * With no ComputerSID in the registry, the agent's InformationManager finds its computer's
  * SID and parent OU in the directory (LDAP servers from DNS SRV records, GSSAPI bind with the
  * agent's keytab).
  */

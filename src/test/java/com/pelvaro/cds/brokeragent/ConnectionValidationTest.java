@@ -30,7 +30,7 @@ import org.junit.Test;
 import stubs.controller.ControllerStandIn;
 
 /**
- * B8: a client connection the stack validates (ValidateConnection, 2, 3 from the stack stand-in)
+ * A client connection the stack validates (ValidateConnection, 2, 3 from the stack stand-in)
  * is checked through StackManager and LaunchManager against the launch the controller prepared and
  * with the controller (ITicketing Validate), and the result goes back to the stack. The client
  * presents the controller's ticket (or launch reference) to the stack, which hands the agent its

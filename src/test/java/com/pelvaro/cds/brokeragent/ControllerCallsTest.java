@@ -56,10 +56,10 @@ import org.junit.Test;
 import stubs.controller.ControllerStandIn;
 
 /**
- * B3-B6: the controller's calls into the agent, from the controller stand-in (authenticated as
+ * The controller's calls into the agent, from the controller stand-in (authenticated as
  * DDC1$), reach the agent's ILaunch, IConfiguration, ISessionManager and IQueryAgent services as
- * the agent hosts them, and through them the stack stand-in, the registry and 016's shortcut
- * discovery. One agent start for the class; each test waits until the agent is hard registered.
+ * the agent hosts them, and through them the stack stand-in, the registry and the shortcut
+ * discovery (com.pelvaro.cds.shortcutdiscovery). One agent start for the class; each test waits until the agent is hard registered.
  */
 public class ControllerCallsTest {
 
@@ -83,7 +83,7 @@ public class ControllerCallsTest {
     }
 
     @Test
-    public void b3LaunchPreparesTheStack() throws Exception {
+    public void launchPreparesTheStack() throws Exception {
         ILaunch launch = controller.agentChannel(ILaunch.class, "LaunchManager");
 
         // PrepareSession: the stack prepares the connection and its ports come back.
@@ -116,7 +116,7 @@ public class ControllerCallsTest {
     }
 
     @Test
-    public void b3bPrepareWithResourceDetailsWithoutTypeSucceeds() throws Exception {
+    public void prepareWithResourceDetailsWithoutTypeSucceeds() throws Exception {
         PrepareRequest request = new PrepareRequest();
         request.setSessionKey(UUID.randomUUID().toString());
         request.setTimeout(60000);
@@ -131,13 +131,13 @@ public class ControllerCallsTest {
     }
 
     @Test(expected = AgentToStack.ISACNotInitializedException.class)
-    public void b3cPrepareWithoutStackControlFails() {
+    public void prepareWithoutStackControlFails() {
         new AgentToStack().prepareForConnection(AgentCommon.AgentProtocol.ProtocolTypeIca, UUID.randomUUID(),
                 TimeSpan.fromMilliseconds(60000), false, null, null, "");
     }
 
     @Test
-    public void b4SetWritesTheControllersSettingsAndPolicies() throws Exception {
+    public void setWritesTheControllersSettingsAndPolicies() throws Exception {
         PolicyDefinition policy = new PolicyDefinition();
         policy.setId(UUID.randomUUID().toString());
         policy.setName("Test policy");
@@ -180,7 +180,7 @@ public class ControllerCallsTest {
     }
 
     @Test
-    public void b4bSetWithoutPoliciesSucceeds() throws Exception {
+    public void setWithoutPoliciesSucceeds() throws Exception {
         WorkerSettings settings = new WorkerSettings();
         settings.setBrokerVersion(new Version());
         settings.setDesktopTypeUuid(UUID.randomUUID().toString());
@@ -193,7 +193,7 @@ public class ControllerCallsTest {
     }
 
     @Test
-    public void b5SessionManagerActsOnTheStacksSessions() throws Exception {
+    public void sessionManagerActsOnTheStacksSessions() throws Exception {
         ISessionManager sessionManager = controller.agentChannel(ISessionManager.class, "SessionManager");
         String sessionKey = UUID.randomUUID().toString();
         assertEquals("ok", StackControl.command("logon " + sessionKey + " " + UserSid + " 1001 alice"));
@@ -233,7 +233,7 @@ public class ControllerCallsTest {
     }
 
     @Test
-    public void b6QueryAgentAnswers() throws Exception {
+    public void queryAgentAnswers() throws Exception {
         IQueryAgent queryAgent = controller.agentChannel(IQueryAgent.class, "QueryManagerCBPv1_5");
         String sessionKey = UUID.randomUUID().toString();
         assertEquals("ok", StackControl.command("logon " + sessionKey + " " + UserSid + " 1002 bob"));
@@ -261,7 +261,7 @@ public class ControllerCallsTest {
             StackControl.command("event " + sessionKey + " TERMINATE LOGOFF");
         }
 
-        // The machine's .desktop applications (016), each icon converted to .ico by ImageMagick.
+        // The machine's .desktop applications (com.pelvaro.cds.shortcutdiscovery), each icon converted to .ico by ImageMagick.
         List<StartMenuShortcut> shortcuts = queryAgent.queryAllStartMenuShortcuts(new QueryAllStartMenuShortcutsRequest())
                 .getShortcuts().getStartMenuShortcut();
         StartMenuShortcut withIcon = null;

@@ -22,7 +22,7 @@ import org.junit.Test;
 import stubs.controller.ControllerStandIn;
 
 /**
- * B16: Kerberos both ways. The agent registers with a Kerberos token that the controller stand-in
+ * Kerberos both ways. The agent registers with a Kerberos token that the controller stand-in
  * validates (as VDA1$); the agent's services let in the registered controller's principal (DDC1$)
  * and refuse, with the authentication fault, a call without a token and a call from another
  * principal: a client logged in with the agent's own keytab (VDA1$, the agent's "agent.client").
@@ -42,7 +42,7 @@ public class KerberosTest {
     }
 
     @Test
-    public void b16OnlyTheRegisteredControllerIsLetIn() throws Exception {
+    public void onlyTheRegisteredControllerIsLetIn() throws Exception {
         // The agent authenticated to the controller, and the controller (DDC1$) to the agent's
         // IQueryAgent, whose QueryAllSessions made the agent hard registered.
         assertTrue(TestAgent.waitFor(() -> !controller.getCalls("CallBack").isEmpty(), 60000));

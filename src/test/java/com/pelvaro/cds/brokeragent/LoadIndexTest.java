@@ -32,7 +32,7 @@ import org.junit.Test;
 import stubs.controller.ControllerStandIn;
 
 /**
- * B10: the heartbeat (Ping2) carries the load index of LoadBalancingMultiSession, with the CPU,
+ * The heartbeat (Ping2) carries the load index of LoadBalancingMultiSession, with the CPU,
  * memory and disk rules sampling this machine (/proc), and it follows the machine's load: busy
  * threads take the CPU rule to full load, memory taken raises the memory rule, synchronous writes
  * raise the disk rule. MonitorManager counts each heartbeat among the messages to the controller.

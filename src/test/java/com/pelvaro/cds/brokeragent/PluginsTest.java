@@ -32,10 +32,10 @@ import org.junit.Test;
 import stubs.controller.ControllerStandIn;
 
 /**
- * B11: the agent, started as its program does, loads the plugins 017 and 018 from the plugins/
+ * The agent, started as its program does, loads the plugins com.pelvaro.dmc.vda and com.pelvaro.dmc.wmi from the plugins/
  * folder beside its classes as the registry seed names them, and the controller's ExecuteCommands
- * reaches each plugin's synchronous commands through SessionManager and PluginManager: 017 lists
- * this machine's processes of a session through its script stand-in, 018 answers from the registry.
+ * reaches each plugin's synchronous commands through SessionManager and PluginManager: the vda plugin lists
+ * this machine's processes of a session through its script stand-in, the WMI plugin answers from the registry.
  */
 public class PluginsTest {
 
@@ -76,7 +76,7 @@ public class PluginsTest {
                 TestAgent.waitFor(() -> !m_Controller.getCalls("CallBack").isEmpty(), 60000));
         ISessionManager sessionManager = m_Controller.agentChannel(ISessionManager.class, "SessionManager");
 
-        // 017: the session's processes, listed by the enumtasks script
+        // The vda plugin: the session's processes, listed by the enumtasks script
         EnumerateTasksPayload tasks = new EnumerateTasksPayload();
         tasks.setSessionId(sessionKey.toString());
         SynchronousMessageResponse director = execute(sessionManager, "DirectorPlugin", "GetRunningProcesses",
@@ -89,7 +89,7 @@ public class PluginsTest {
         assertEquals("sleep", sleep.getProcessName());
         assertEquals(System.getProperty("user.name"), sleep.getUserName());
 
-        // 018: the session's round-trip time, from the registry
+        // The WMI plugin: the session's round-trip time, from the registry
         WmiSelectPayload select = new WmiSelectPayload();
         select.setWhereClause("SessionId = " + sessionId);
         SynchronousMessageResponse wmi = execute(sessionManager, "WMIProxyPlugin", roundTripTimeCommand(),
@@ -132,7 +132,7 @@ public class PluginsTest {
         return response[0];
     }
 
-    /** The one command 018 handles (the others it lists answer "Invalid Command"). */
+    /** The one command the WMI plugin handles (the others it lists answer "Invalid Command"). */
     private static String roundTripTimeCommand() throws Exception {
         for (Field field : CommandNameConstants.class.getFields()) {
             if (field.getName().endsWith("RoundTripTime")) {

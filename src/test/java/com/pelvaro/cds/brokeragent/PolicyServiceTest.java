@@ -24,7 +24,7 @@ import org.junit.Test;
 import stubs.policy.PolicyServiceStandIn;
 
 /**
- * B12 (policy service): a policy change from the controller, IConfiguration.Set with policies as
+ * A policy change from the controller, IConfiguration.Set with policies as
  * the agent's ConfigurationManagerService serves it, makes MxPolicyManager ask the policy service
  * on its socket to evaluate the machine policy. The managers are joined as the agent joins them.
  */

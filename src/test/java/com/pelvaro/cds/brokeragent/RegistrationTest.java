@@ -14,7 +14,7 @@ import org.junit.Test;
 import stubs.controller.ControllerStandIn;
 
 /**
- * B2: the agent registers with the controller of its ListOfDDCs, becomes hard registered when the
+ * The agent registers with the controller of its ListOfDDCs, becomes hard registered when the
  * controller calls back, keeps a heartbeat at the controller's period and registers again when it
  * loses the controller.
  */

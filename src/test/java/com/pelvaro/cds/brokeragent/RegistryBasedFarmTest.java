@@ -28,7 +28,7 @@ import org.apache.cxf.security.SecurityContext;
 import org.junit.Test;
 
 /**
- * Job B15: the registry-based AD provider, as site discovery builds it from ListOfDDCs and
+ * The registry-based AD provider, as site discovery builds it from ListOfDDCs and
  * ListOfSIDs, gives the controller list and the controllers' principals, the SIDs' looked up in the
  * directory.
  */

@@ -24,7 +24,7 @@ import org.junit.Test;
 import stubs.controller.ControllerStandIn;
 
 /**
- * B7: the session events the stack reports (NotifySessionEvent and NotifyAppEvent from the stack
+ * The session events the stack reports (NotifySessionEvent and NotifyAppEvent from the stack
  * stand-in) reach the controller stand-in through AgentStackControlCallback, StackManager,
  * NotificationManager and NotificationServiceClassCBPV1_5 as its INotifyBroker notifications, each
  * with the session's data; the user notification is sent with the session user's own tickets.

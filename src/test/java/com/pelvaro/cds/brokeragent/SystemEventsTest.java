@@ -17,7 +17,7 @@ import org.junit.Test;
 import stubs.controller.ControllerStandIn;
 
 /**
- * B9: the system events the stack reports (NotifySystemEvent on its IP address change and power
+ * The system events the stack reports (NotifySystemEvent on its IP address change and power
  * state threads, ServiceShutdown) make the agent do what StackManager says: register again with a
  * controller after an IP address change and after the stack's service shut down, disconnect the
  * sessions and suspend registration on sleep, and register again on resume.

@@ -14,7 +14,7 @@ import org.junit.Test;
 import stubs.ceip.CeipServerStandIn;
 
 /**
- * Job C2: each value CeipToServer sends reaches the .ceipserver stand-in as written.
+ * Each value CeipToServer sends reaches the .ceipserver stand-in as written.
  */
 public class CeipToServerTest {
 

@@ -15,7 +15,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job B15: the directory's LDAP servers from its DNS SRV records (site first, then domain), each
+ * The directory's LDAP servers from its DNS SRV records (site first, then domain), each
  * tested by a connect before it is kept.
  */
 public class DnsUtilTest {

@@ -13,7 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job B12 (LDAP part): policy queries "base;filter;attribute" written to /var/xdl/.ldapserver are
+ * Policy queries "base;filter;attribute" written to /var/xdl/.ldapserver are
  * answered from the directory through LDAPSearch. Each found object's value is closed with ';' and
  * the answer with one more; nothing found gives an empty answer.
  */

@@ -27,7 +27,7 @@ import org.junit.Test;
 import stubs.fas.FasStandIn;
 
 /**
- * B13: the agent started as its program does (App), from a test registry seeded with the shipped
+ * The agent started as its program does (App), from a test registry seeded with the shipped
  * seed (the FAS server 127.0.0.1), prepares its FAS proxy; requests written to /var/xdl/.fasserver
  * are answered through the FAS server stand-in on 127.0.0.1:80, authenticated over SPNEGO by the
  * directory host (directory/ad-dc.sh) that must be running.

@@ -58,7 +58,7 @@ import stubs.fas.FasStandIn;
 import stubs.nativeagent.NativeAgentStandIn;
 
 /**
- * Jobs P1-P6: the proxy program started as its main does (App), from a test registry seeded with
+ * The proxy program started as its main does (App), from a test registry seeded with
  * the shipped seed, beside the native-agent stand-in (worker socket) and, when the service WSDLs are
  * built, the controller stand-in; the directory host (directory/ad-dc.sh) must be running.
  */
@@ -119,7 +119,7 @@ public class ProxyTest {
     }
 
     @Test(timeout = 120000)
-    public void p1NativeAgentMessagesReachTheController() throws Exception {
+    public void nativeAgentMessagesReachTheController() throws Exception {
         assumeTrue("the service WSDLs are built", controller != null);
 
         CBPTypes.Reply register = nativeAgent.register();
@@ -139,7 +139,7 @@ public class ProxyTest {
 
     /** The worker services forward to the native agent over .cbpworker and convert its answers. */
     @Test(timeout = 60000)
-    public void p2WorkerCallsReachTheNativeAgent() throws Exception {
+    public void workerCallsReachTheNativeAgent() throws Exception {
         // as CtxTraceContextInterceptor does for each incoming call
         CtxTraceContext.reset();
         String key = UUID.randomUUID().toString();
@@ -163,7 +163,7 @@ public class ProxyTest {
     }
 
     @Test(timeout = 60000)
-    public void p2bAPrepareWithPartialSettingsReachesTheNativeAgent() throws Exception {
+    public void aPrepareWithPartialSettingsReachesTheNativeAgent() throws Exception {
         CtxTraceContext.reset();
         String key = UUID.randomUUID().toString();
         PrepareRequest prepare = new PrepareRequest();
@@ -180,7 +180,7 @@ public class ProxyTest {
 
     /** The controller's calls on the hosted worker services reach the native agent and come back. */
     @Test(timeout = 120000)
-    public void p2ControllerCallsOnTheWorkerServices() throws Exception {
+    public void controllerCallsOnTheWorkerServices() throws Exception {
         assumeTrue("the service WSDLs are built", controller != null);
         nativeAgent.register();
 
@@ -203,7 +203,7 @@ public class ProxyTest {
 
     /** An SPN written to .kerberosproxy returns a token the directory's KDC issued for that service. */
     @Test(timeout = 60000)
-    public void p3KerberosProxyReturnsATokenForTheSpn() throws Exception {
+    public void kerberosProxyReturnsATokenForTheSpn() throws Exception {
         byte[] answer = ask("/var/xdl/.kerberosproxy", "host@ddc1.example.test".getBytes(StandardCharsets.UTF_8));
         int length = ByteBuffer.wrap(answer, 0, 4).order(ByteOrder.LITTLE_ENDIAN).getInt();
         assertTrue(length > 0);
@@ -240,7 +240,7 @@ public class ProxyTest {
 
     /** A policy query on .ldapserver is answered from the directory. */
     @Test(timeout = 60000)
-    public void p4LdapPolicyQueryIsAnswered() throws Exception {
+    public void ldapPolicyQueryIsAnswered() throws Exception {
         String answer = new String(ask("/var/xdl/.ldapserver", "NONE;(sAMAccountName=VDA1$);objectSid".getBytes(StandardCharsets.UTF_8)),
                 StandardCharsets.UTF_8);
         assertTrue(answer, answer.startsWith("S-1-5-21-"));
@@ -248,7 +248,7 @@ public class ProxyTest {
 
     /** A request on .fasserver is answered through the FAS server (the FAS stand-in on port 80). */
     @Test(timeout = 60000)
-    public void p5FasRequestIsAnswered() throws Exception {
+    public void fasRequestIsAnswered() throws Exception {
         assertTrue("the FAS proxy serves its socket", TestAgent.waitFor(() -> new File("/var/xdl/.fasserver").exists(), 10000));
         // after the program's start, whose Kerberos configuration the stand-in's login goes in front of
         FasStandIn fas = new FasStandIn();
@@ -265,7 +265,7 @@ public class ProxyTest {
 
     /** LDAP servers saved at start and sorted by the monitor; controllers found by site discovery. */
     @Test(timeout = 60000)
-    public void p6LdapServersAndSiteDiscovery() throws Exception {
+    public void ldapServersAndSiteDiscovery() throws Exception {
         Registry registry = new Registry();
         InformationManager im = new InformationManager(registry.localMachine().openSubkey(RegistryNames.VdaRegistryRoot),
                 registry.localMachine().openSubkey(RegistryNames.VdaPolicyRegistryRoot), -1);

@@ -31,7 +31,7 @@ import stubs.controller.ControllerStandIn;
 import stubs.telemetry.TelemetryCaller;
 
 /**
- * T1: the telemetry service started as its program starts (App.main), from a test registry seeded
+ * The telemetry service started as its program starts (App.main), from a test registry seeded
  * with the agent's seed, trusting the controllers the agent saved; the controller stand-in's
  * computer calls its three operations with a Kerberos token. A call without a token, or with the
  * token of a principal the agent did not save, is refused.
