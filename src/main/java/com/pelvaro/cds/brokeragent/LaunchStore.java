@@ -1155,11 +1155,11 @@ public class LaunchStore implements ILaunchStore
             // This loop only collects entries. Removing from the dictionary while iterating its
             // values would throw ConcurrentModificationException, so removal happens in the loop
             // over m_DeleteList.
-            for(LaunchCommon.SessionKeyEntry kVp : m_SessionKeyDictionary.values())
+            for(LaunchCommon.SessionKeyEntry sessionKeyEntry : m_SessionKeyDictionary.values())
             {
-                if (kVp.isExpired())
+                if (sessionKeyEntry.isExpired())
                 {
-                    m_DeleteList.add(kVp);
+                    m_DeleteList.add(sessionKeyEntry);
                 }
             }
 

@@ -167,12 +167,12 @@ public class PluginManager implements IPluginManager {
             this.reasonCode = value;
         }
 
-        public SessionEventEntry(UUID sKey,
-                AgentCommon.AgentSessionEvent sEvent,
-                AgentCommon.TerminateReasonCode rCode) {
-            this.setSessionKey(sKey);
-            this.setSessionEvent(sEvent);
-            this.setReasonCode(rCode);
+        public SessionEventEntry(UUID sessionKey,
+                AgentCommon.AgentSessionEvent sessionEvent,
+                AgentCommon.TerminateReasonCode reasonCode) {
+            this.setSessionKey(sessionKey);
+            this.setSessionEvent(sessionEvent);
+            this.setReasonCode(reasonCode);
         }
 
     }
@@ -220,13 +220,13 @@ public class PluginManager implements IPluginManager {
             this.applicationType = value;
         }
 
-        public AppEventEntry(UUID sKey,
-                AgentCommon.AgentAppEvent aEvent,
-                String bName,
+        public AppEventEntry(UUID sessionKey,
+                AgentCommon.AgentAppEvent appEvent,
+                String browserName,
                 CbpConstants.CbpResourceType appType) {
-            this.setSessionKey(sKey);
-            this.setAppEvent(aEvent);
-            this.setBrowserName(bName);
+            this.setSessionKey(sessionKey);
+            this.setAppEvent(appEvent);
+            this.setBrowserName(browserName);
             this.setApplicationType(appType);
         }
 
@@ -295,18 +295,18 @@ public class PluginManager implements IPluginManager {
             this.success = value;
         }
 
-        public PrepareSessionEventEntry(UUID sKey,
-                boolean isR,
-                String dMain,
-                String uName,
-                String lToken,
-                boolean isS) {
-            this.setSessionKey(sKey);
-            this.setIsReconnect(isR);
-            this.setDomain(dMain);
-            this.setUserName(uName);
-            this.setLaunchToken(lToken);
-            this.setSuccess(isS);
+        public PrepareSessionEventEntry(UUID sessionKey,
+                boolean isReconnect,
+                String domain,
+                String userName,
+                String launchToken,
+                boolean success) {
+            this.setSessionKey(sessionKey);
+            this.setIsReconnect(isReconnect);
+            this.setDomain(domain);
+            this.setUserName(userName);
+            this.setLaunchToken(launchToken);
+            this.setSuccess(success);
         }
 
     }
@@ -359,14 +359,14 @@ public class PluginManager implements IPluginManager {
         }
 
         private ValidateSessionEventEntry(
-                UUID sKey,
-                AgentCommon.ValidateTicketExchangeResult isVal,
-                Date valResTime,
-                boolean isReconn) {
-            this.setSessionKey(sKey);
-            this.setIsValidated(isVal);
-            this.setValidationResponseTimeStamp(valResTime);
-            this.setIsReconnect(isReconn);
+                UUID sessionKey,
+                AgentCommon.ValidateTicketExchangeResult validationResult,
+                Date validationResponseTimeStamp,
+                boolean isReconnect) {
+            this.setSessionKey(sessionKey);
+            this.setIsValidated(validationResult);
+            this.setValidationResponseTimeStamp(validationResponseTimeStamp);
+            this.setIsReconnect(isReconnect);
         }
 
     }

@@ -327,8 +327,7 @@ public class PolicySettingsBase {
     * @return The setting value
     */
     public <T> T findSettingWithResult(String name, Class<T> clazz, RefSupport<PolicyResult> policyResult) {
-        T tempT = findSettingWithResultTemp(name, clazz, policyResult);
-        return tempT;
+        return findSettingWithResultTemp(name, clazz, policyResult);
     }
 
     /**

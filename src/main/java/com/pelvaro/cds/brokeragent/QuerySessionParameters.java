@@ -56,9 +56,9 @@ public class QuerySessionParameters implements IQuerySessionParameters
     {
         // The settings are read without locking or caching. The trace flag is captured once, so a
         // later change is not seen by this instance.
-        AgentParametersAccessors spa = new AgentParametersAccessors(PolicySettingsBase.LockSetting.No, PolicySettingsBase.CacheSetting.No);
+        AgentParametersAccessors agentParameters = new AgentParametersAccessors(PolicySettingsBase.LockSetting.No, PolicySettingsBase.CacheSetting.No);
 
-        m_TraceSessionParameters = spa.traceSessionParameters();
+        m_TraceSessionParameters = agentParameters.traceSessionParameters();
     }
 
     /**
@@ -170,15 +170,11 @@ public class QuerySessionParameters implements IQuerySessionParameters
     @Override
     public boolean querySessionAppInfo(UUID sessionKey, Map<String, AppCount> appInfo)
     {
-        boolean boolsessionAppInfo;
-
         // This is built outside any try block, so an exception from the constructor reaches the
         // caller instead of becoming a false return.
         SessionParametersAccessors spa = new SessionParametersAccessors(sessionKey);
 
-        boolsessionAppInfo = querySessionAppInfo(spa, appInfo);
-
-        return boolsessionAppInfo;
+        return querySessionAppInfo(spa, appInfo);
     }
 
     //#endregion

@@ -203,7 +203,7 @@ public class DbPreferences extends Preferences {
     }
 
     @Override
-    public void addPreferenceChangeListener(PreferenceChangeListener ncl) {
+    public void addPreferenceChangeListener(PreferenceChangeListener pcl) {
     }
 
     @Override
@@ -716,7 +716,7 @@ public class DbPreferences extends Preferences {
     }
 
     @Override
-    public void removePreferenceChangeListener(PreferenceChangeListener ncl) {
+    public void removePreferenceChangeListener(PreferenceChangeListener pcl) {
     }
 
     @Override

@@ -40,27 +40,27 @@ public class ProtobufCbp {
 	  This function will check what the interface the message has and forwards it to the correct
 	  interface class. This class will then parse the message and extracts the method.
 	*/
-	public static void ParseToControllerMessage(ToControllerMessage message, UnixDomainSocket jus) throws Exception {
+	public static void ParseToControllerMessage(ToControllerMessage message, UnixDomainSocket socket) throws Exception {
 		Log.trace("Enter ParseToControllerMessage");
 		try 
 		{
-			// Every handler gets the same socket jus along with the message.
+			// Every handler gets the same socket along with the message.
 			switch(message.getInterface()) 
 			{
 				case IRegistrar:
-					ProtobufIRegistrar.ProcessIRegistrarMessage(message, jus);
+					ProtobufIRegistrar.ProcessIRegistrarMessage(message, socket);
 					break;
 				case ITicketing:
-					ProtobufITicketing.ProcessITicketingMessage(message, jus);
+					ProtobufITicketing.ProcessITicketingMessage(message, socket);
 					break;
 				case IDynamicDataSink:
-					ProtobufIDynamicDataSink.ProcessIDynamicDataSinkMessage(message, jus);
+					ProtobufIDynamicDataSink.ProcessIDynamicDataSinkMessage(message, socket);
 					break;
 				case INotifyBroker:
-					ProtobufINotifyBroker.ProcessINotifyBrokerMessage(message, jus);
+					ProtobufINotifyBroker.ProcessINotifyBrokerMessage(message, socket);
 					break;
 				// A message for an interface with no handler here is only logged, and nothing is
-				// written back on jus.
+				// written back on socket.
 				default:
 					Log.warn(String.format("Interface: %s not in Controller.", message.getInterface().toString()));
 					break; 

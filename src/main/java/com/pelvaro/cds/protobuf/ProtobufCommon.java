@@ -441,23 +441,23 @@ public class ProtobufCommon {
         // The query-agent form is built first and then copied field by field, because the
         // registrar IPAddress is a separate generated class. A null from that step is returned as
         // null.
-        com.pelvaro.cds.protocol.worker.queryagent.IPAddress ytmpIpAddress = Convert2CBPQueryAgentIpAddress(ipAddressToConvert);
-        if (ytmpIpAddress == null) {
+        com.pelvaro.cds.protocol.worker.queryagent.IPAddress queryAgentIpAddress = Convert2CBPQueryAgentIpAddress(ipAddressToConvert);
+        if (queryAgentIpAddress == null) {
             return null;
         }
 
         ObjectFactory factory = new ObjectFactory();
         IPAddress ipAddress = factory.createIPAddress();
-        ipAddress.setMAddress(ytmpIpAddress.getMAddress());
+        ipAddress.setMAddress(queryAgentIpAddress.getMAddress());
         // Family is mapped by enum constant name, so this AddressFamily must define INTER_NETWORK
         // and INTER_NETWORK_V_6, or valueOf throws IllegalArgumentException.
-        ipAddress.setMFamily(AddressFamily.valueOf(ytmpIpAddress.getMFamily().name()));
-        ipAddress.setMHashCode(ytmpIpAddress.getMHashCode());
+        ipAddress.setMFamily(AddressFamily.valueOf(queryAgentIpAddress.getMFamily().name()));
+        ipAddress.setMHashCode(queryAgentIpAddress.getMHashCode());
         // A fresh numbers array is created so the copy below does not share the query-agent list.
         ipAddress.setMNumbers(factory.createArrayOfunsignedShort());
-        ipAddress.setMScopeId(ytmpIpAddress.getMScopeId());
+        ipAddress.setMScopeId(queryAgentIpAddress.getMScopeId());
 
-        for (int unsignedShort : ytmpIpAddress.getMNumbers().getUnsignedShort()) {
+        for (int unsignedShort : queryAgentIpAddress.getMNumbers().getUnsignedShort()) {
             ipAddress.getMNumbers().getUnsignedShort().add(unsignedShort);
         }
 
@@ -535,21 +535,21 @@ public class ProtobufCommon {
 
         // This follows the same two-step path as Convert2CBPIpAddress, targeting the notify-broker
         // types.
-        com.pelvaro.cds.protocol.worker.queryagent.IPAddress ytmpIpAddress = Convert2CBPQueryAgentIpAddress(ipAddressToConvert);
-        if (ytmpIpAddress == null) {
+        com.pelvaro.cds.protocol.worker.queryagent.IPAddress queryAgentIpAddress = Convert2CBPQueryAgentIpAddress(ipAddressToConvert);
+        if (queryAgentIpAddress == null) {
             return null;
         }
 
         com.pelvaro.cds.protocol.controller.notifybroker.ObjectFactory factory = new com.pelvaro.cds.protocol.controller.notifybroker.ObjectFactory();
         com.pelvaro.cds.protocol.controller.notifybroker.IPAddress ipAddress = factory.createIPAddress();
-        ipAddress.setMAddress(ytmpIpAddress.getMAddress());
+        ipAddress.setMAddress(queryAgentIpAddress.getMAddress());
         // Same name-based enum mapping as for the registrar type.
-        ipAddress.setMFamily(com.pelvaro.cds.protocol.controller.notifybroker.AddressFamily.valueOf(ytmpIpAddress.getMFamily().name()));
-        ipAddress.setMHashCode(ytmpIpAddress.getMHashCode());
+        ipAddress.setMFamily(com.pelvaro.cds.protocol.controller.notifybroker.AddressFamily.valueOf(queryAgentIpAddress.getMFamily().name()));
+        ipAddress.setMHashCode(queryAgentIpAddress.getMHashCode());
         ipAddress.setMNumbers(factory.createArrayOfunsignedShort());
-        ipAddress.setMScopeId(ytmpIpAddress.getMScopeId());
+        ipAddress.setMScopeId(queryAgentIpAddress.getMScopeId());
 
-        for (int unsignedShort : ytmpIpAddress.getMNumbers().getUnsignedShort()) {
+        for (int unsignedShort : queryAgentIpAddress.getMNumbers().getUnsignedShort()) {
             ipAddress.getMNumbers().getUnsignedShort().add(unsignedShort);
         }
 

@@ -94,12 +94,12 @@ public class WmiProxy {
                 // The WhereClause must have the form "SessionId = <n>". For example, "SessionId =
                 // 3" splits into "SessionId " and " 3" and trims to 3. Any other shape, or a
                 // number that fails to parse, leaves SessionId at -1.
-                String[] Strings = payload != null ? payload.getWhereClause().split("=") : new String[0];
-                if (Strings.length == 2 && Strings[0].trim().equals("SessionId")) {
+                String[] parts = payload != null ? payload.getWhereClause().split("=") : new String[0];
+                if (parts.length == 2 && parts[0].trim().equals("SessionId")) {
                     try {
-                        SessionId = Integer.parseInt(Strings[1].trim());
+                        SessionId = Integer.parseInt(parts[1].trim());
                     } catch (Exception e) {
-                        Log.error(String.format("Fail to parse session id %s", Strings[1].trim()));
+                        Log.error(String.format("Fail to parse session id %s", parts[1].trim()));
                     }
                 }
                 Log.trace(String.format("Session id: %d", SessionId));

@@ -465,7 +465,7 @@ public class DirectorPluginSyncImp implements IDirectorPluginSyncInterface
                 }
                 else
                 {
-                    boolean enableSSL = getShaodwingUseSSL();
+                    boolean enableSSL = getShadowingUseSSL();
                     password += generatePassword();
                     String passwdFilePath = generatePasswordFilePath(g_passwdPathLength);
                     //start shadowing process
@@ -867,16 +867,16 @@ public class DirectorPluginSyncImp implements IDirectorPluginSyncInterface
     /**
      * Gets the ShadowingUseSSL configuration setting.
      */
-    private boolean getShaodwingUseSSL()
+    private boolean getShadowingUseSSL()
     {
 
         if (getRegistryKey() != null)
         {
-            Integer enableSessionShadowing = getRegistryKey().getValue(ShadowingUseSSL, defaultShadowingUseSSL, Integer.class);
-            m_shadowingUseSSL = enableSessionShadowing != 0;
+            Integer shadowingUseSsl = getRegistryKey().getValue(ShadowingUseSSL, defaultShadowingUseSSL, Integer.class);
+            m_shadowingUseSSL = shadowingUseSsl != 0;
         }
 
-        Log.trace(String.format("DirectorPluginSyncImp.getShaodwingUseSSL: Exit - Shadowing use ssl: %s",
+        Log.trace(String.format("DirectorPluginSyncImp.getShadowingUseSSL: Exit - Shadowing use ssl: %s",
                 String.valueOf(m_shadowingUseSSL)));
         return m_shadowingUseSSL;
     }
