@@ -102,7 +102,7 @@ public class VdaRegistryBasedFarm implements IADFarm
             Set<String> lclHardcodedUPNs = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
 
             // Contains local list of controllers
-            Set<String> lclcontrollerList = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
+            Set<String> lclControllerList = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
 
             // With SIDs given, CNAME lookup is skipped. The UPNs from the SIDs and the UPNs of the
             // DDC names are both trusted.
@@ -111,7 +111,7 @@ public class VdaRegistryBasedFarm implements IADFarm
                 Log.trace("VDARegistryBasedFarm.Initialize: Found hard-coded list of SIDs:");
                 List<String> upns = new ArrayList<>();
 
-                lclcontrollerList.addAll(ddcs);
+                lclControllerList.addAll(ddcs);
                 // Convert each SID to UPN
                 for (String sid : listOfSids)
                 {
@@ -139,7 +139,7 @@ public class VdaRegistryBasedFarm implements IADFarm
                 {
                     if (m_UseCnameLookup)
                     {
-                        lclcontrollerList.add(ddc);
+                        lclControllerList.add(ddc);
                         // Also add the DDC's canonical host name
                         String canonicalName = DnsUtil.getCanonicalName(ddc);
                         // A null or empty canonical name is ignored. The original name is kept
@@ -149,21 +149,21 @@ public class VdaRegistryBasedFarm implements IADFarm
                             Log.trace(
                                 String.format("VDARegistryBasedFarm.Initialize: DDC %s got dns canonical name %s", ddc,
                                               canonicalName));
-                            lclcontrollerList.add(canonicalName);
+                            lclControllerList.add(canonicalName);
                         }
                     }
                     else
                     {
-                        lclcontrollerList.add(ddc);
+                        lclControllerList.add(ddc);
                     }
                 }
             }
 
             // Add the controller UPN to the hard-coded list
             Log.trace(String.format("VDARegistryBasedFarm.Initialize: Found %d controllers for which to determine UPNs.",
-                                    lclcontrollerList.size()));
+                                    lclControllerList.size()));
             // Every entry, including each canonical name, gets its own UPN lookup.
-            for (String controller : lclcontrollerList)
+            for (String controller : lclControllerList)
             {
                 // Only AgentUtilsException is caught. A controller whose UPN lookup fails this way
                 // is left out of the trusted set.
@@ -184,14 +184,14 @@ public class VdaRegistryBasedFarm implements IADFarm
             }
 
             // Save the controller list
-            if (!lclcontrollerList.isEmpty())
+            if (!lclControllerList.isEmpty())
             {
                 // An empty result leaves the previous controller list in place.
                 synchronized (m_ControllerLock)
                 {
                     // A new list is published rather than edited, so a list handed out earlier is
                     // not changed here.
-                    m_ControllerFQDNList = new ArrayList<>(lclcontrollerList);
+                    m_ControllerFQDNList = new ArrayList<>(lclControllerList);
                 }
             }
             // Store the list of delegate-available trusted UPNs locally

@@ -295,12 +295,12 @@ public class CeipHeartBeat implements ICeipHeartBeat
             {
                 try
                 {
-                    Integer hbPeroid = ceipRegKey.getValue("CEIPHbPeroid", Integer.class);
-                    if (null != hbPeroid && hbPeroid > 0)
+                    Integer hbPeriod = ceipRegKey.getValue("CEIPHbPeroid", Integer.class);
+                    if (null != hbPeriod && hbPeriod > 0)
                     {
                         Log.trace(String.format("CeipHeartBeat.GetHbPeroid: "
-                                + "Got registry key %s value %d.", "CEIPHbPeroid", hbPeroid));
-                        m_HbPeroid = TimeSpan.fromMinutes(hbPeroid);
+                                + "Got registry key %s value %d.", "CEIPHbPeroid", hbPeriod));
+                        m_HbPeroid = TimeSpan.fromMinutes(hbPeriod);
                     }
                 }
                 finally

@@ -13,7 +13,7 @@ public interface ICbpAgentHeartBeat {
                              String computerDnsName, Task.Event0 heartbeatFailureEvent, boolean isSilentRegistration,
                              IVdaMetadata vdaMetaData);
 
-    void startHeartbeat(IRegistrar registarClient);
+    void startHeartbeat(IRegistrar registrarClient);
 
     void stopHeartbeat();
 

@@ -180,12 +180,12 @@ public class InformationManager implements IInformationManager {
 
     Registry registry = new Registry();
     try {
-      IRegistryKey vdaVersionRegisryKey = registry.localMachine().openSubkey("Software/Citrix/Versions/Citrix Virtual Desktop Agent");
-      if (vdaVersionRegisryKey != null) {
+      IRegistryKey vdaVersionRegistryKey = registry.localMachine().openSubkey("Software/Citrix/Versions/Citrix Virtual Desktop Agent");
+      if (vdaVersionRegistryKey != null) {
         try {
-          m_VdaVersion = vdaVersionRegisryKey.getValue(null, String.class);
+          m_VdaVersion = vdaVersionRegistryKey.getValue(null, String.class);
         } finally {
-          vdaVersionRegisryKey.close();
+          vdaVersionRegistryKey.close();
         }
       }
     } catch (Exception e) {
@@ -1682,24 +1682,24 @@ public class InformationManager implements IInformationManager {
   @Override
   public TimeSpan getHighAvailabilityRegistrationTimeout() {
     int registryTimeValue = DefaultHaRegistrationTimeout;
-    Integer tmpHaRegistrationTimoeutSetting = null;
+    Integer tmpHaRegistrationTimeoutSetting = null;
     boolean haTimeoutValueFound = false;
 
     this.checkForPolicyRegistryKey();
     this.checkForRegistryKey();
 
     if (this.getPolicyRegistryReadKey() != null) {
-      tmpHaRegistrationTimoeutSetting = this.getPolicyRegistryReadKey().getValue("HaRegistrarTimeout", Integer.class);
-      if (tmpHaRegistrationTimoeutSetting != null) {
-        registryTimeValue = tmpHaRegistrationTimoeutSetting;
+      tmpHaRegistrationTimeoutSetting = this.getPolicyRegistryReadKey().getValue("HaRegistrarTimeout", Integer.class);
+      if (tmpHaRegistrationTimeoutSetting != null) {
+        registryTimeValue = tmpHaRegistrationTimeoutSetting;
         haTimeoutValueFound = true;
       }
     }
     //Use non-policy registry settings if no policy version of the setting was found.
     if (this.getRegistryKey() != null && !haTimeoutValueFound) {
-      tmpHaRegistrationTimoeutSetting = this.getRegistryKey().getValue("HaRegistrarTimeout", Integer.class);
-      if (tmpHaRegistrationTimoeutSetting != null) {
-        registryTimeValue = tmpHaRegistrationTimoeutSetting;
+      tmpHaRegistrationTimeoutSetting = this.getRegistryKey().getValue("HaRegistrarTimeout", Integer.class);
+      if (tmpHaRegistrationTimeoutSetting != null) {
+        registryTimeValue = tmpHaRegistrationTimeoutSetting;
       }
     }
 

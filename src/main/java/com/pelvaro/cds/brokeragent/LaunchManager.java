@@ -309,8 +309,8 @@ public class LaunchManager extends ILaunchImpl {
      */
     private static void updateSessionParameters(UUID sessionKey) {
         try {
-            int sessioinId = PolicySettingsBase.convertToSessionId(sessionKey);
-            PolicyWriter.setSetting(SessionParametersAccessors.class, sessioinId, "ConnectionMode", Agent2Stack.agentConnectionModeToStackConnectionMode(querySessionConnectionMode(sessionKey)).getValue());
+            int sessionId = PolicySettingsBase.convertToSessionId(sessionKey);
+            PolicyWriter.setSetting(SessionParametersAccessors.class, sessionId, "ConnectionMode", Agent2Stack.agentConnectionModeToStackConnectionMode(querySessionConnectionMode(sessionKey)).getValue());
         } catch (Exception ex) {
             Log.trace(String.format("LaunchManager.UpdateSessionParameters: Failed. Error: %s", ex.getMessage()));
             Log.debug("Exception: ", ex);

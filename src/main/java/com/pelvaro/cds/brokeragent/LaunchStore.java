@@ -83,7 +83,7 @@ public class LaunchStore implements ILaunchStore
     /**
      * Starts unsignalled and is set by close().
      */
-    final ManualResetEvent m_TerminatelaunchStoreThreadEvent;
+    final ManualResetEvent m_TerminateLaunchStoreThreadEvent;
 
     private AgentCommon.CbpVersion m_CbpVersion=AgentCommon.CbpVersion.CBPv1;
     private AgentCommon.SessionBrokeringMode m_SessionMode=AgentCommon.SessionBrokeringMode.UnInitialized;
@@ -113,7 +113,7 @@ public class LaunchStore implements ILaunchStore
         m_SessionMode=SessionBrokeringMode.UnInitialized;
         m_InformationManager=informationManager;
         m_IsLaunchStoreInitialized=false;
-        m_TerminatelaunchStoreThreadEvent=new ManualResetEvent(false);
+        m_TerminateLaunchStoreThreadEvent=new ManualResetEvent(false);
         m_DeleteList=new LinkedList<SessionKeyEntry>();
         // The launch store is cleaned up on every reaper notification
         if(m_InformationManager.getReaperThreadForCleanup()!=null)
@@ -1609,7 +1609,7 @@ public class LaunchStore implements ILaunchStore
 /// </summary>
     public void close()
     {
-        // Repeated calls are harmless. Close only signals m_TerminatelaunchStoreThreadEvent and
+        // Repeated calls are harmless. Close only signals m_TerminateLaunchStoreThreadEvent and
         // leaves the dictionaries as they are.
         Log.trace(("LaunchStore.Close: Enter"));
 
@@ -1622,7 +1622,7 @@ public class LaunchStore implements ILaunchStore
 
         m_Disposed = true;
 
-        m_TerminatelaunchStoreThreadEvent.set();
+        m_TerminateLaunchStoreThreadEvent.set();
 
         Log.trace(("LaunchStore.Close: Exit"));
     }

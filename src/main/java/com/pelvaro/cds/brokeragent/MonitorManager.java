@@ -92,15 +92,15 @@ public class MonitorManager implements IMonitorManager {
 			this._EntryTimeStamp = value;
 		}
 
-		private AgentCommon.TerminateReasonCode _ReasoneCode = AgentCommon.TerminateReasonCode.NoValue;
+		private AgentCommon.TerminateReasonCode _ReasonCode = AgentCommon.TerminateReasonCode.NoValue;
 
 		// reason code for terminate session
-		public AgentCommon.TerminateReasonCode getReasoneCode() {
-			return this._ReasoneCode;
+		public AgentCommon.TerminateReasonCode getReasonCode() {
+			return this._ReasonCode;
 		}
 
-		public void setReasoneCode(AgentCommon.TerminateReasonCode value) {
-			this._ReasoneCode = value;
+		public void setReasonCode(AgentCommon.TerminateReasonCode value) {
+			this._ReasonCode = value;
 		}
 
 		private String _UserSid;
@@ -144,7 +144,7 @@ public class MonitorManager implements IMonitorManager {
 			result.append(" Session State: ");
 			result.append(getSessionState());
 			result.append(" Terminate Reason: ");
-			result.append(getReasoneCode());
+			result.append(getReasonCode());
 			result.append(" User SID: ");
 			result.append(getUserSid());
 			result.append(" Additional Info: ");
@@ -153,7 +153,7 @@ public class MonitorManager implements IMonitorManager {
 			return result.toString();
 		}
 
-		public StateEntry(UUID sessionKey, AgentCommon.AgentsState sessionState, AgentCommon.TerminateReasonCode reasoneCode,
+		public StateEntry(UUID sessionKey, AgentCommon.AgentsState sessionState, AgentCommon.TerminateReasonCode reasonCode,
 				String userSid, String additionalInfo, Object additionalObject) {
 			// Every field set here replaces its initializer. The random session key and the
 			// placeholder object are always overwritten, the object possibly with null.
@@ -162,7 +162,7 @@ public class MonitorManager implements IMonitorManager {
 			// The time stamp marks when the state was added to the journal, not when the event
 			// happened.
 			setEntryTimeStamp(new Date());
-			setReasoneCode(reasoneCode);
+			setReasonCode(reasonCode);
 			setUserSid(userSid);
 			setAdditionalInfo(additionalInfo);
 			setAdditionalObject(additionalObject);
@@ -278,7 +278,7 @@ public class MonitorManager implements IMonitorManager {
 		private String _ConnectionMode;
 
 		// Connection Mode indicator
-		private String getConectionMode() {
+		private String getConnectionMode() {
 			return this._ConnectionMode;
 		}
 
@@ -436,7 +436,7 @@ public class MonitorManager implements IMonitorManager {
 					case LogoffNotification:
 					case TerminateNotification:
 						Log.info(Strings.getFormattedString(Strings.Id.WorkerAgentStopSession, getSessionKey(), getBrokeredUserName(),
-								stateEntry.getReasoneCode()));
+								stateEntry.getReasonCode()));
 					break;
 					case DisconnectNotification:
 						Log.info(Strings.getFormattedString(Strings.Id.SessionDisconnected, getSessionKey()));
@@ -904,7 +904,7 @@ public class MonitorManager implements IMonitorManager {
 				incrementRegistrationCounters();
 			break;
 			case NotRegistered:
-				incremenDeRegistrationCounters();
+				incrementDeRegistrationCounters();
 			break;
 			default :
 			break;
@@ -1097,7 +1097,7 @@ public class MonitorManager implements IMonitorManager {
 		}
 	}
 
-	private void incremenDeRegistrationCounters() {
+	private void incrementDeRegistrationCounters() {
 		if (m_PerformanceCountersInstalled) {
 			m_DeRegistrationCounter.increment();
 		}

@@ -257,7 +257,7 @@ public class NotificationManager implements INotificationManager
                                 @Override
                                 public void run()
                                 {
-                                    NotificationManager.this.suppressededLogoffDisconnectCleanup(_1);
+                                    NotificationManager.this.suppressedLogoffDisconnectCleanup(_1);
                                 }
                             });
                         }
@@ -1351,7 +1351,7 @@ public class NotificationManager implements INotificationManager
      * RegisteredHard. ConcurrentHashMap permits removal while iterating its key set. An entry with
      * expiry 1,030,000 is removed once currentUtcTime reaches 1,030,000 ms.
      */
-    private void suppressededLogoffDisconnectCleanup( Date currentUtcTime)
+    private void suppressedLogoffDisconnectCleanup( Date currentUtcTime)
     {
         if ( m_Registered == com.pelvaro.cds.brokeragent.AgentCommon.RegistrationEvent.RegisteredHard)
         {
@@ -1362,7 +1362,7 @@ public class NotificationManager implements INotificationManager
                 if ( expiration != null && currentUtcTime.getTime() >= expiration)
                 { 
                         m_SuppressedLogoffDisconnectEntries.remove(key);
-                        Log.trace(String.format("NotificationManager.SuppressededLogoffDisconnectCleanup - removing suppresssed Disconnect entry for session (%s)", key));
+                        Log.trace(String.format("NotificationManager.SuppressedLogoffDisconnectCleanup - removing suppresssed Disconnect entry for session (%s)", key));
                 }
             }
 

@@ -59,7 +59,7 @@ public class NotificationServiceClassCBPV1_5 implements INotificationManagerInte
 
     /**
      * The counter is static, so every instance shares one sequence. It starts at -999 and
-     * incrementNotifictionSequenceNumber adds 1000, giving 1, then 1001, 2001 and so on. A send
+     * incrementNotificationSequenceNumber adds 1000, giving 1, then 1001, 2001 and so on. A send
      * after the first bump carries 2.
      */
     private static int m_NotificationSequenceNumber = -999;
@@ -92,7 +92,7 @@ public class NotificationServiceClassCBPV1_5 implements INotificationManagerInte
     }
 
     // return incremented Notification Sequence Number
-    public static int incrementNotifictionSequenceNumber()
+    public static int incrementNotificationSequenceNumber()
     {
         synchronized (m_SequenceNumberLock)
         {
@@ -236,7 +236,7 @@ public class NotificationServiceClassCBPV1_5 implements INotificationManagerInte
                             // session data.
                             logonRequest.setLogonComplete(sessionEntry.getLogonComplete());
                             logonRequest.setConnectionMode(thisSessionsData.getConnectionMode().toString());
-                            logonRequest.setProtocol(Stack2Cbp.stackProtocolToCpbSessionProtocol(thisSessionsData.getProtocol()).toString());
+                            logonRequest.setProtocol(Stack2Cbp.stackProtocolToCbpSessionProtocol(thisSessionsData.getProtocol()).toString());
                             logonRequest.setDisplayHorizontalResolution(thisSessionsData.getDisplayHorizontalResolution());
                             logonRequest.setDisplayVerticalResolution(thisSessionsData.getDisplayVerticalResolution());
 
@@ -247,7 +247,7 @@ public class NotificationServiceClassCBPV1_5 implements INotificationManagerInte
                                     .format(
                                             "NotificationServiceClassCBPV1_5.NotifySessionEvent: STATUS UPDATE Logon: Session Key: %s, Broker IP: %s, Protocol: %s, IsBrokered: %s, AppState: %s, User SID: %s, Client product ID: %s, Client: version: %s build: %s, LogonComplete: %s, IsAnonymous: %s, Connection mode: %s",
                                             sessionKey, m_InformationManager.getRegisteredDdcIp(),
-                                            Stack2Cbp.stackProtocolToCpbSessionProtocol(thisSessionsData.getProtocol()).name(), Boolean.toString(thisSessionsData.getIsBrokered()), appState.toString(),
+                                            Stack2Cbp.stackProtocolToCbpSessionProtocol(thisSessionsData.getProtocol()).name(), Boolean.toString(thisSessionsData.getIsBrokered()), appState.toString(),
                                             thisSessionsData.getUserSid(), Integer.toString(thisSessionsData.getClientProductId()), thisSessionsData.getClientVersion(),
                                             thisSessionsData.getClientBuildNumber(), Boolean.toString(sessionEntry.getLogonComplete()), Boolean.toString(thisSessionsData.getIsAnonymous()),
                                             thisSessionsData.getConnectionMode().name()));
@@ -293,13 +293,13 @@ public class NotificationServiceClassCBPV1_5 implements INotificationManagerInte
                         break;
 
                     case Disconnect:
-                        DisconnectRequest disconectedRequest = m_ObjectFactory.createDisconnectRequest();
-                        disconectedRequest.setSequenceNumber(sequenceNumber);
-                        disconectedRequest.setSessionKey(sessionKey.toString());
-                        disconectedRequest.setTimestamp(AgentUtils.dateToXMLGregorianCalendar(new Date(), TimeZone.getTimeZone("UTC")));
-                        disconectedRequest.setWorkerId(workerId);
+                        DisconnectRequest disconnectRequest = m_ObjectFactory.createDisconnectRequest();
+                        disconnectRequest.setSequenceNumber(sequenceNumber);
+                        disconnectRequest.setSessionKey(sessionKey.toString());
+                        disconnectRequest.setTimestamp(AgentUtils.dateToXMLGregorianCalendar(new Date(), TimeZone.getTimeZone("UTC")));
+                        disconnectRequest.setWorkerId(workerId);
 
-                        reply = m_Sink.disconnect(disconectedRequest);
+                        reply = m_Sink.disconnect(disconnectRequest);
                         notified = true;
 
                         Log.trace(String.format("STATUS UPDATE Disconnect: Session Key: %s, Broker IP: %s", sessionKey, m_InformationManager.getRegisteredDdcIp()));
@@ -329,7 +329,7 @@ public class NotificationServiceClassCBPV1_5 implements INotificationManagerInte
                             // Uses the original logon time, not the reconnect time.
                             reconnectRequest.setTimestamp(AgentUtils.dateToXMLGregorianCalendar(thisSessionsData.getLogonTime(), TimeZone.getTimeZone("UTC")));
                             reconnectRequest.setIsBrokered(thisSessionsData.getIsBrokered());
-                            reconnectRequest.setProtocol(Stack2Cbp.stackProtocolToCpbSessionProtocol(thisSessionsData.getProtocol()).toString());
+                            reconnectRequest.setProtocol(Stack2Cbp.stackProtocolToCbpSessionProtocol(thisSessionsData.getProtocol()).toString());
                             reconnectRequest.setDisplayHorizontalResolution(thisSessionsData.getDisplayHorizontalResolution());
                             reconnectRequest.setDisplayVerticalResolution(thisSessionsData.getDisplayVerticalResolution());
 
@@ -337,7 +337,7 @@ public class NotificationServiceClassCBPV1_5 implements INotificationManagerInte
                             notified = true;
 
                             Log.trace(String.format("STATUS UPDATE Reconnect  Session Key: %s, Broker IP: %s, Protocol: %s, IsBrokered: %s, Client product ID: %s, Client: version: %s, build: %s, Connection mode: %s",
-                                    sessionKey, m_InformationManager.getRegisteredDdcIp(), Stack2Cbp.stackProtocolToCpbSessionProtocol(thisSessionsData.getProtocol()).name(), Boolean
+                                    sessionKey, m_InformationManager.getRegisteredDdcIp(), Stack2Cbp.stackProtocolToCbpSessionProtocol(thisSessionsData.getProtocol()).name(), Boolean
                                             .toString(thisSessionsData.getIsBrokered()), Integer.toString(thisSessionsData.getClientProductId()), thisSessionsData.getClientVersion(),
                                     thisSessionsData.getClientBuildNumber(), thisSessionsData.getConnectionMode().name()));
                         }

@@ -1169,8 +1169,8 @@ public class PluginManager implements IPluginManager {
 
                         boolean needCommandQueues = (needCommandQueuesObject != 0) ? true : false;
 
-                        Integer receivesNoticationsObject = pluginRegKey.getValue("ReceivesNotifications", Integer.class);
-                        if (receivesNoticationsObject == null) {
+                        Integer receivesNotificationsObject = pluginRegKey.getValue("ReceivesNotifications", Integer.class);
+                        if (receivesNotificationsObject == null) {
 
                             Log.error(String
                                     .format("PluginManager.LoadPlugins: Plugin key %s doesn't contain %s value, ignoring the plugin",
@@ -1180,7 +1180,7 @@ public class PluginManager implements IPluginManager {
                             continue;
                         }
 
-                        boolean receivesNotications = (receivesNoticationsObject != 0) ? true : false;
+                        boolean receivesNotications = (receivesNotificationsObject != 0) ? true : false;
 
                         // ServiceTypeName is optional. When it is empty, the assembly name after
                         // ".jar" removal is used, and that is the name plugin commands are queued

@@ -105,7 +105,7 @@ public class QueryManagerCBPv1_5 extends IQueryAgentImpl {
         try {
             final ArrayOfSessionData sessionDataList = m_ObjectFactory.createArrayOfSessionData();
             output.setSessionData(sessionDataList);
-            output.setSequenceNumber((long) NotificationServiceClassCBPV1_5.incrementNotifictionSequenceNumber());
+            output.setSequenceNumber((long) NotificationServiceClassCBPV1_5.incrementNotificationSequenceNumber());
              
             try {
 
@@ -125,8 +125,8 @@ public class QueryManagerCBPv1_5 extends IQueryAgentImpl {
                     }
                     
                     try {
-                        final SessionParametersAccessors sessionParmeters = new SessionParametersAccessors(sessionKey);
-                        final SessionData sessionData = addSessionDataToAuditList(sessionKey, sessionParmeters);
+                        final SessionParametersAccessors sessionParameters = new SessionParametersAccessors(sessionKey);
+                        final SessionData sessionData = addSessionDataToAuditList(sessionKey, sessionParameters);
                         
                         if (sessionData != null)
                         {
@@ -471,7 +471,7 @@ public class QueryManagerCBPv1_5 extends IQueryAgentImpl {
                 if (StringUtils.isNotEmpty(suffix)) {
                     if (!suffix.equalsIgnoreCase("ico")) {
                         final AppIconManager appIconManager = new AppIconManager(shortcutPath);
-                        shortcutPath = appIconManager.covertToICOFormat();
+                        shortcutPath = appIconManager.convertToICOFormat();
                     }
                 }
                 

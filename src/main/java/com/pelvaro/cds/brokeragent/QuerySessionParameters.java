@@ -217,9 +217,9 @@ public class QuerySessionParameters implements IQuerySessionParameters
                 if (appInfo.containsKey(appNameUpper))
                 {
                     // Get, increment and then put existing count back 
-                    AppCount appExsitingCount = appInfo.get(appNameUpper);
-                    appExsitingCount.increment();
-                    appInfo.put(appNameUpper, appExsitingCount);
+                    AppCount appExistingCount = appInfo.get(appNameUpper);
+                    appExistingCount.increment();
+                    appInfo.put(appNameUpper, appExistingCount);
                 }
                 else
                 {

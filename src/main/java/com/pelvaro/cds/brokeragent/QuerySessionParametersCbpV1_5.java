@@ -187,7 +187,7 @@ public class QuerySessionParametersCbpV1_5
             sessionData.setConnectedViaIp(null);
         }
 
-        sessionData.setProtocol(Stack2Cbp.stackProtocolToCpbSessionProtocol(agentSessionData.getProtocol()).toString());
+        sessionData.setProtocol(Stack2Cbp.stackProtocolToCbpSessionProtocol(agentSessionData.getProtocol()).toString());
 
         sessionData.setConnectionState(Agent2Cbp.agentConnectionStateToCbpConnectionState(agentSessionData.getSessionState()).toString());
 

@@ -104,7 +104,7 @@ class Stack2Cbp
     /// <param name="protocol">The enum to be converted</param>
     ///
     /// <returns>The converted enum</returns>
-    static SessionProtocol stackProtocolToCpbSessionProtocol(Protocol protocol)
+    static SessionProtocol stackProtocolToCbpSessionProtocol(Protocol protocol)
     {
         SessionProtocol front_end_session_protocol;
 
@@ -125,7 +125,7 @@ class Stack2Cbp
             default:
                 // Same Console fallback as agentProtocolToSessionProtocol.
                 front_end_session_protocol = SessionProtocol.Console;
-                Log.error(String.format("Stack2Cbp.StackProtocolToCpbSessionProtocol: Unknown enum value: %s, Default to %s", protocol, SessionProtocol.Console));
+                Log.error(String.format("Stack2Cbp.StackProtocolToCbpSessionProtocol: Unknown enum value: %s, Default to %s", protocol, SessionProtocol.Console));
                 break;
         }
          

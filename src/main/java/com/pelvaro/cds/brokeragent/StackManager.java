@@ -554,7 +554,7 @@ public class StackManager implements IStackManager
         try
         {
             AgentSessionEvent agentsSessionEvent = AgentSessionEvent.Undefined;
-            TerminateReasonCode agentsReasoneCode = TerminateReasonCode.NoValue;
+            TerminateReasonCode agentsReasonCode = TerminateReasonCode.NoValue;
 
             // will only pass on a subset of interesting session events.
             switch (sessionEvent)
@@ -578,20 +578,20 @@ public class StackManager implements IStackManager
                     switch (sessionReasonCode)
                     {
                         case LOGOFF:
-                            agentsReasoneCode = TerminateReasonCode.Logoff;
+                            agentsReasonCode = TerminateReasonCode.Logoff;
                             break;
 
                         case CONNECTION_FAILURE:
-                            agentsReasoneCode = TerminateReasonCode.ConnectionFailure;
+                            agentsReasonCode = TerminateReasonCode.ConnectionFailure;
                             break;
 
                         // A terminate with no reason is reported the same as a logoff.
                         case NONE:
-                            agentsReasoneCode = TerminateReasonCode.Logoff;
+                            agentsReasonCode = TerminateReasonCode.Logoff;
                             break;
 
                         default:
-                            agentsReasoneCode = TerminateReasonCode.NoValue;
+                            agentsReasonCode = TerminateReasonCode.NoValue;
                             break;
                     }
                     break;
@@ -648,7 +648,7 @@ public class StackManager implements IStackManager
                 && m_NotificationManager != null)
             {
                 m_NotificationManager.notifySessionEvent(sessionKey,
-                        agentsSessionEvent, agentsReasoneCode, rdsCal, lclRdsCalId);
+                        agentsSessionEvent, agentsReasonCode, rdsCal, lclRdsCalId);
                 // Only events that end the user's use of a session restart high availability
                 // listening.
                 if (m_InHighAvailabilityMode

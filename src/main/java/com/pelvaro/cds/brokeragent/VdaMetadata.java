@@ -61,7 +61,7 @@ public class VdaMetadata implements IVdaMetadata {
      * as changed, because the comparison returns false when either side is null.
      */
     private ActualMetadata m_LastSentMetaData;
-    private final Object m_Evaluationlock = new Object();
+    private final Object m_EvaluationLock = new Object();
     private final IInformationManager m_InformationManager;
 
     /**
@@ -98,7 +98,7 @@ public class VdaMetadata implements IVdaMetadata {
             public void run() {
                 // The lock makes the registry read and the flag derived from it change as a pair
                 // with respect to other evaluations.
-                synchronized (m_Evaluationlock) {
+                synchronized (m_EvaluationLock) {
                     m_CurrentMetaData = VdaMetadata.readMetaDataValuesfromRegistry();
                     // The flag is the negation of "equal". A null last-sent value makes the
                     // comparison false, so the flag becomes true.

@@ -253,17 +253,17 @@ public class VdaState
                     break;
             }
 
-            AgentCommon.CbpVersionEnum lclcCbpVersion;
+            AgentCommon.CbpVersionEnum lclCbpVersion;
             switch (cbpVersion)
             {
                 case CBPv1:
-                    lclcCbpVersion = AgentCommon.CbpVersionEnum.CbpV1;
+                    lclCbpVersion = AgentCommon.CbpVersionEnum.CbpV1;
                     break;
                 case CBPv1_5:
-                    lclcCbpVersion = AgentCommon.CbpVersionEnum.CbpV1_5;
+                    lclCbpVersion = AgentCommon.CbpVersionEnum.CbpV1_5;
                     break;
                 default:
-                    lclcCbpVersion = AgentCommon.CbpVersionEnum.NotSet;
+                    lclCbpVersion = AgentCommon.CbpVersionEnum.NotSet;
                     break;
             }
 
@@ -291,7 +291,7 @@ public class VdaState
             // Update the Policy Object
             PolicyWriter.setSetting(VdaParametersAccessors.class, "Registered", registeredState.name());
             PolicyWriter.setSetting(VdaParametersAccessors.class, "RegisteredTime", registeredTime);
-            PolicyWriter.setSetting(VdaParametersAccessors.class, "CbpVersion", lclcCbpVersion.name());
+            PolicyWriter.setSetting(VdaParametersAccessors.class, "CbpVersion", lclCbpVersion.name());
             // Written as passed, with no empty check.
             PolicyWriter.setSetting(VdaParametersAccessors.class, "RegisteredDdcFqdn", registeredDdcFqdn);
             PolicyWriter.setSetting(VdaParametersAccessors.class, "BrokeredSessionMode", brokeredSessionMode.name());

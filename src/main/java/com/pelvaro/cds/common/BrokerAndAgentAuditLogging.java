@@ -838,7 +838,7 @@ public class BrokerAndAgentAuditLogging
             String reasonString,
             boolean invokeNotifySessionEventXResult,
             boolean notificationValidWasCalculated,
-            boolean noticationValid)
+            boolean notificationValid)
         {
             // cbpNotification becomes the last segment of the event name, so "Cbp.INotifyBroker."
             // is followed by its text, or by nothing when it is blank. ticketedSessionKey is
@@ -855,7 +855,7 @@ public class BrokerAndAgentAuditLogging
                 StringUtils.defaultIfBlank(reasonString, ""),
                 invokeNotifySessionEventXResult,
                 notificationValidWasCalculated, 
-                noticationValid);
+                notificationValid);
         }
         
         // Logs CBP NotifyListenerStateChange.

@@ -16,13 +16,13 @@ public class GetKerberosTicketAction implements PrivilegedAction<Principal> {
     private final static Logger Log = Logger.getLogger(GetKerberosTicketAction.class);
 
     private byte[] token;
-    private String serivceSpn;
+    private String serviceSpn;
     private String hostUpn;
 
 
     public GetKerberosTicketAction(String serviceSpn, String hostUpn)
     {
-        this.serivceSpn = serviceSpn;
+        this.serviceSpn = serviceSpn;
         this.hostUpn = hostUpn;
     }
 
@@ -37,7 +37,7 @@ public class GetKerberosTicketAction implements PrivilegedAction<Principal> {
                             GSSCredential.DEFAULT_LIFETIME,
                             kerberos5Oid,
                             GSSCredential.INITIATE_ONLY);
-            GSSName serverName = manager.createName(serivceSpn, GSSName.NT_HOSTBASED_SERVICE);
+            GSSName serverName = manager.createName(serviceSpn, GSSName.NT_HOSTBASED_SERVICE);
 
             GSSContext context = manager.createContext(serverName, kerberos5Oid, clientCred, 0);
             context.requestMutualAuth(true);

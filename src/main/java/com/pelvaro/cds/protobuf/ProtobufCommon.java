@@ -50,7 +50,7 @@ public class ProtobufCommon {
      * Null becomes an empty ByteString; otherwise the bytes are copied, so later changes to the
      * array do not reach the message.
      */
-    public static ByteString Covert2ProtobufByteString(byte[] bytes) {
+    public static ByteString Convert2ProtobufByteString(byte[] bytes) {
         return (bytes == null) ? ByteString.EMPTY : ByteString.copyFrom(bytes);
     }
 
@@ -351,7 +351,7 @@ public class ProtobufCommon {
         return arrayOfString;
     }
 
-    public static com.pelvaro.cds.protocol.controller.ticketing.ArrayOfstring Convert2CBPTicketingListosfString(ProtocolStringList list) {
+    public static com.pelvaro.cds.protocol.controller.ticketing.ArrayOfstring Convert2CBPTicketingListofString(ProtocolStringList list) {
         Log.trace("Enter Convert2CBPTicketingListosfString");
         com.pelvaro.cds.protocol.controller.ticketing.ArrayOfstring arrayOfString = new com.pelvaro.cds.protocol.controller.ticketing.ArrayOfstring();
         arrayOfString.getString().addAll(list);

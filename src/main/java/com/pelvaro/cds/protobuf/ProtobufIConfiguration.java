@@ -128,7 +128,7 @@ public class ProtobufIConfiguration extends WsHttpBindingIConfigurationEndpointL
                 .setHasValidLicense(workerSettings.isHasValidLicense())
                 .setLicenseServerName(ProtobufCommon.Convert2ProtobufString(workerSettings.getLicenseServerName()))
                 .setLicenseServerPort(ProtobufCommon.Convert2ProtobufInt(workerSettings.getLicenseServerPort()))
-                .setPolicyRules(ProtobufCommon.Covert2ProtobufByteString(workerSettings.getPolicyRules()))
+                .setPolicyRules(ProtobufCommon.Convert2ProtobufByteString(workerSettings.getPolicyRules()))
                 .setCurrentPolicyRuleVersion(ProtobufCommon.Convert2ProtobufInt(workerSettings.getCurrentPolicyRuleVersion()))
                 .setDesktopTypeUuid(ProtobufCommon.Convert2ProtobufGuid(workerSettings.getDesktopTypeUuid()))
                 .setDesktopKind(ProtobufCommon.Convert2ProtobufString(workerSettings.getDesktopKind()))
@@ -205,7 +205,7 @@ public class ProtobufIConfiguration extends WsHttpBindingIConfigurationEndpointL
                     .setName(ProtobufCommon.Convert2ProtobufString(policyDefinition.getName()))
                     .setPriority(policyDefinition.getPriority())
                     .setScope(Convert2ProtobufScope(policyDefinition.getScope()))
-                    .setPolicyData(ProtobufCommon.Covert2ProtobufByteString(policyDefinition.getPolicyData()))
+                    .setPolicyData(ProtobufCommon.Convert2ProtobufByteString(policyDefinition.getPolicyData()))
                     .build();
             policyDefinitions.add(pDefinition);
         }

@@ -163,7 +163,7 @@ public class ProtobufILaunch extends WsHttpBindingILaunchEndpointLinuxImpl
      * A null protobuf list yields an empty ArrayOfAddress, never null, so callers can set it
      * directly on the reply.
      */
-    private static ArrayOfAddress Convert2CBPArraryOfAddress(List<CBPTypes.Address> addressesList) {
+    private static ArrayOfAddress Convert2CBPArrayOfAddress(List<CBPTypes.Address> addressesList) {
         Log.trace("Enter Convert2CBPArraryOfAddress");
         ArrayOfAddress aoa= new ArrayOfAddress();
         if (addressesList == null)
@@ -206,7 +206,7 @@ public class ProtobufILaunch extends WsHttpBindingILaunchEndpointLinuxImpl
         Log.trace("Enter Convert2CBPPrepareReply");
         PrepareReply ret = new PrepareReply();
         ret.setResult(Convert2CBPPrepareResult(result.getResult()));
-        ret.setAddresses(Convert2CBPArraryOfAddress(result.getAddressesList()));
+        ret.setAddresses(Convert2CBPArrayOfAddress(result.getAddressesList()));
         ret.setHdxOverUdp(ProtobufCommon.Convert2CBPString(result.getHdxOverUdp()));
         ret.setRendezvousVdaSupport(Convert2CBPRendezvousVdaSupport(result.getRendezvousVdaSupport()));
         // The capability value is copied as received, unlike the support flag above, which is
@@ -232,7 +232,7 @@ public class ProtobufILaunch extends WsHttpBindingILaunchEndpointLinuxImpl
         PrepareAppReply ret =  new PrepareAppReply();
         // The numeric result is passed through without mapping. Only the addresses are converted.
         ret.setResult(result.getResult());
-        ret.setAddresses(Convert2CBPArraryOfAddress(result.getAddressesList()));
+        ret.setAddresses(Convert2CBPArrayOfAddress(result.getAddressesList()));
         Log.trace("Exit Convert2CBPPrepareAppReply");
         return ret;
     }
@@ -424,7 +424,7 @@ public class ProtobufILaunch extends WsHttpBindingILaunchEndpointLinuxImpl
                     .setAddToStartMenu(app.isAddToStartMenu())
                     .setStartMenuFolder(ProtobufCommon.Convert2ProtobufString(app.getStartMenuFolder()))
                     .setAddToClientDesktop(app.isAddToClientDesktop())
-                    .setIcon(ProtobufCommon.Covert2ProtobufByteString(app.getIcon()))
+                    .setIcon(ProtobufCommon.Convert2ProtobufByteString(app.getIcon()))
                     .setIconUid(ProtobufCommon.Convert2ProtobufInt(app.getIconUid()))
                     .setUseArbitraryParameters(app.isUseArbitraryParameters())
                     .addAllExtensions(Convert2ProtobufConfiguredFtaList(app.getExtensions())).build();
@@ -504,7 +504,7 @@ public class ProtobufILaunch extends WsHttpBindingILaunchEndpointLinuxImpl
             CBPTypes.CommandQueueMessage.Builder builder = CBPTypes.CommandQueueMessage.newBuilder();
             CBPTypes.CommandQueueMessage pMessage = builder.setComponentName(msg.getComponentName())
                 .setCommandName(msg.getCommandName())
-                .setPayload(ProtobufCommon.Covert2ProtobufByteString(msg.getPayload())).build();
+                .setPayload(ProtobufCommon.Convert2ProtobufByteString(msg.getPayload())).build();
             
             msgList.add(pMessage);
         }
@@ -518,7 +518,7 @@ public class ProtobufILaunch extends WsHttpBindingILaunchEndpointLinuxImpl
      * null wrapper, a null payload, a non-Node payload or a node without an owner document all
      * yield the default instance, so the caller always gets a message.
      */
-    private static CBPTypes.ValidateReplySettings Convert2ProtobuPrepareRequestSettings(PrepareRequest.Settings settings)
+    private static CBPTypes.ValidateReplySettings Convert2ProtobufPrepareRequestSettings(PrepareRequest.Settings settings)
     {
         Log.trace("Enter Convert2ProtobuPrepareRequestSettings");
         
@@ -615,7 +615,7 @@ public class ProtobufILaunch extends WsHttpBindingILaunchEndpointLinuxImpl
             builder.setEncryptionLevel(ProtobufCommon.Convert2ProtobufString(ProtobufITicketing.GetSingleElementFromDocument(document, "EncryptionLevel")));
             builder.setBrokeringUserSid(ProtobufITicketing.GetSingleElementFromDocument(document, "BrokeringUserSid"));
         }
-        List<CBPTypes.KeyValuePairStringList> sessionContext = ProtobufITicketing.GetMultimpleKeyValuePairsFromDocument(document, "SessionContext");
+        List<CBPTypes.KeyValuePairStringList> sessionContext = ProtobufITicketing.GetMultipleKeyValuePairsFromDocument(document, "SessionContext");
         // The session context list is added only when the lookup returns non-null, because addAll
         // on a protobuf builder rejects a null collection.
         if (sessionContext != null)
@@ -650,16 +650,16 @@ public class ProtobufILaunch extends WsHttpBindingILaunchEndpointLinuxImpl
                 .addAllTicketServices(Convert2ProtobufServiceReference(request.getTicketServices()))
                 .addAllAddressTypesRequested(Convert2ProtobufArrayofAddressType(request.getAddressTypesRequested()))
                 .addAllSessionProperties(ProtobufCommon.Convert2ProtobufKeyValuePairStringString(request.getSessionProperties()))
-                .setSettings(Convert2ProtobuPrepareRequestSettings(request.getSettings()))
+                .setSettings(Convert2ProtobufPrepareRequestSettings(request.getSettings()))
                 .setProtocol(ProtobufCommon.Convert2ProtobufString(request.getProtocol()))
                 .addAllReverseSeamlessApps(Convert2ProtobufListofReverseSeamlessApp(request.getReverseSeamlessApps()))
                 .setResourceDetails(Convert2ProtobufResourceDetails(request.getResourceDetails()))
-                .setEncryptedPassword(ProtobufCommon.Covert2ProtobufByteString(request.getEncryptedPassword()))
+                .setEncryptedPassword(ProtobufCommon.Convert2ProtobufByteString(request.getEncryptedPassword()))
                 .setCredentialsType(ProtobufCommon.Convert2ProtobufString(request.getCredentialsType()))
                 .setUserName(ProtobufCommon.Convert2ProtobufString(request.getUserName()))
                 .setDomain(ProtobufCommon.Convert2ProtobufString(request.getDomain()))
-                .setTicketHash(ProtobufCommon.Covert2ProtobufByteString(request.getTicketHash()))
-                .setLaunchRefHash(ProtobufCommon.Covert2ProtobufByteString(request.getLaunchRefHash()))
+                .setTicketHash(ProtobufCommon.Convert2ProtobufByteString(request.getTicketHash()))
+                .setLaunchRefHash(ProtobufCommon.Convert2ProtobufByteString(request.getLaunchRefHash()))
                 .setSessionKey(ProtobufCommon.Convert2ProtobufGuid(request.getSessionKey()))
                 .setSessionSharingKey(ProtobufCommon.Convert2ProtobufString(request.getSessionSharingKey()))
                 .setIsReconnect(request.isIsReconnect())

@@ -898,7 +898,7 @@ public class ProtobufINotifyBroker
 			pMessage = CBPTypes.CommandQueueMessage.newBuilder()
 					  			   .setComponentName(msg.getComponentName())
 					  			   .setCommandName(msg.getCommandName())
-					               .setPayload(ProtobufCommon.Covert2ProtobufByteString(msg.getPayload()))
+					               .setPayload(ProtobufCommon.Convert2ProtobufByteString(msg.getPayload()))
 					               .build();
 
 			msgList.add(pMessage);

@@ -354,7 +354,7 @@ public class ProtobufIRegistrar {
         Log.trace("Enter Convert2CBPArrayOfSessionData");
 		ArrayOfSessionData arrayOfSessionData = new ArrayOfSessionData();
 		for (CBPTypes.SessionData sessionData : sessionDataList) {
-			arrayOfSessionData.getSessionData().add(covert2CBPSessionData(sessionData));
+			arrayOfSessionData.getSessionData().add(convert2CBPSessionData(sessionData));
 		}
         Log.trace("Exit Convert2CBPArrayOfSessionData");
 		return arrayOfSessionData;
@@ -365,7 +365,7 @@ public class ProtobufIRegistrar {
 	 * ProtobufCommon converters, while booleans and numbers are copied directly. Session key and
 	 * tenant id are wrapped values, so the inner value is taken.
 	 */
-	private static SessionData covert2CBPSessionData(CBPTypes.SessionData sessionData) {
+	private static SessionData convert2CBPSessionData(CBPTypes.SessionData sessionData) {
         Log.trace("Enter covert2CBPSessionData");
 		SessionData session = new SessionData();
         session.setSessionKey(sessionData.getSessionKey().getValue());
@@ -728,7 +728,7 @@ public class ProtobufIRegistrar {
 	/**
 	 * Same reply contract as Ping2: a faulted ping still produces a default Reply on the socket.
 	 */
-	private static void PreocessPingRequest(CBPTypes.PingRequest pingRequest, UnixDomainSocket socket)
+	private static void ProcessPingRequest(CBPTypes.PingRequest pingRequest, UnixDomainSocket socket)
 	{
 		Log.trace("Enter PreocessPingRequest");
 		
@@ -810,7 +810,7 @@ public class ProtobufIRegistrar {
         	case Ping:
         	{
         		CBPTypes.PingRequest pingRequest = CBPTypes.PingRequest.parseFrom(message.getData());
-        		PreocessPingRequest(pingRequest, socket);
+        		ProcessPingRequest(pingRequest, socket);
         		break;
         	}
         	case Deregister:
@@ -1073,7 +1073,7 @@ public class ProtobufIRegistrar {
             .addAllControllerCapabilities(ProtobufCommon.Convert2ProtobufStringList(reply.getControllerCapabilities()))
             .setCredentialSecurityVersion(reply.getCredentialSecurityVersion())
             .setSiteGuid(ProtobufCommon.Convert2ProtobufGuid(reply.getSiteGuid()))
-            .setHygieneBlob(ProtobufCommon.Covert2ProtobufByteString(reply.getHygieneBlob()))
+            .setHygieneBlob(ProtobufCommon.Convert2ProtobufByteString(reply.getHygieneBlob()))
             .setLhcActive(reply.isLhcActive())
             .setSetRequest(Convert2ProtobufSetRequest(reply.getSetRequest()))
             .addAllQueryUserTokenForSessionKeys(ProtobufCommon.Convert2ProtobufGuidList(reply.getQueryUserTokensForSessionKeys()))
@@ -1141,7 +1141,7 @@ public class ProtobufIRegistrar {
 			.setHasValidLicense(workerSettings.isHasValidLicense())
 			.setLicenseServerName(ProtobufCommon.Convert2ProtobufString(workerSettings.getLicenseServerName()))
 			.setLicenseServerPort(ProtobufCommon.Convert2ProtobufInt(workerSettings.getLicenseServerPort()))
-			.setPolicyRules(ProtobufCommon.Covert2ProtobufByteString(workerSettings.getPolicyRules()))
+			.setPolicyRules(ProtobufCommon.Convert2ProtobufByteString(workerSettings.getPolicyRules()))
 			.setCurrentPolicyRuleVersion(ProtobufCommon.Convert2ProtobufInt(workerSettings.getCurrentPolicyRuleVersion()))
 			.setDesktopTypeUuid(ProtobufCommon.Convert2ProtobufGuid(workerSettings.getDesktopTypeUuid()))
 			.setDesktopKind(ProtobufCommon.Convert2ProtobufString(workerSettings.getDesktopKind()))
@@ -1187,7 +1187,7 @@ public class ProtobufIRegistrar {
 				.setName(ProtobufCommon.Convert2ProtobufString(policyDefinition2.getName()))
 				.setPriority(policyDefinition2.getPriority())
 				.setScope(Convert2ProtobufScope(policyDefinition2.getScope()))
-				.setPolicyData(ProtobufCommon.Covert2ProtobufByteString(policyDefinition2.getPolicyData())).build();
+				.setPolicyData(ProtobufCommon.Convert2ProtobufByteString(policyDefinition2.getPolicyData())).build();
 
 			policyDefinitions.add(pDefinition);
 		}
@@ -1277,7 +1277,7 @@ public class ProtobufIRegistrar {
 			CBPTypes.CommandQueueMessage pMessage = CBPTypes.CommandQueueMessage.newBuilder()
 				.setComponentName(msg.getComponentName())
 				.setCommandName(msg.getCommandName())
-				.setPayload(ProtobufCommon.Covert2ProtobufByteString(msg.getPayload())).build();
+				.setPayload(ProtobufCommon.Convert2ProtobufByteString(msg.getPayload())).build();
 
 			msgList.add(pMessage);
 		}

@@ -263,7 +263,7 @@ public class ProtobufISessionManager extends WsHttpBindingISessionManagerEndpoin
             // must carry a command name.
             CBPTypes.SynchronousMessage pbMessage = CBPTypes.SynchronousMessage.newBuilder()
                     .setCommandName(message.getCommandName())
-                    .setGZippedMessage(ProtobufCommon.Covert2ProtobufByteString(message.getGZippedMessage())).build();
+                    .setGZippedMessage(ProtobufCommon.Convert2ProtobufByteString(message.getGZippedMessage())).build();
             list.add(pbMessage);
         }
         Log.trace("Exit Convert2ProtobufListOfSynchronousMessage");

@@ -197,7 +197,7 @@ public class ProtobufITicketing {
 
         connectionInfo.setProtocol(Convert2CBPConnectionProtocol(workerConnectionInfo.getProtocol()));
         connectionInfo.setUser(ProtobufCommon.Convert2CBPString(workerConnectionInfo.getUser()));
-        connectionInfo.setGroups(ProtobufCommon.Convert2CBPTicketingListosfString(workerConnectionInfo.getGroupsList()));
+        connectionInfo.setGroups(ProtobufCommon.Convert2CBPTicketingListofString(workerConnectionInfo.getGroupsList()));
         connectionInfo.setDesktopId(ProtobufCommon.Convert2CBPString(workerConnectionInfo.getDesktopId()));
         connectionInfo.setDisplayUserName(ProtobufCommon.Convert2CBPString(workerConnectionInfo.getDisplayUserName()));
         connectionInfo.setDisplayDomain(ProtobufCommon.Convert2CBPString(workerConnectionInfo.getDisplayDomain()));
@@ -655,7 +655,7 @@ public class ProtobufITicketing {
         
         for (ArrayOfKeyValueOfintbase64Binary.KeyValueOfintbase64Binary kv :
             icons.getKeyValueOfintbase64Binary()) {
-            map.put(kv.getKey(), ProtobufCommon.Covert2ProtobufByteString(kv.getValue()));
+            map.put(kv.getKey(), ProtobufCommon.Convert2ProtobufByteString(kv.getValue()));
         }
         
         Log.trace("Exit Convert2ProtbufMapofIntegerByteString");
@@ -802,7 +802,7 @@ public class ProtobufITicketing {
                     .setComponentName(msg.getComponentName())
                     .setCommandName(msg.getCommandName())
                     .setPayload(ProtobufCommon
-                            .Covert2ProtobufByteString(msg.getPayload()))
+                            .Convert2ProtobufByteString(msg.getPayload()))
                     .build();
             msgList.add(pMessage);
         }
@@ -928,7 +928,7 @@ public class ProtobufITicketing {
      * values ["a", "b"]. Returns null when the tag is absent or the single item is null. Returns
      * an empty list for several matches.
      */
-    public static List<CBPTypes.KeyValuePairStringList> GetMultimpleKeyValuePairsFromDocument(
+    public static List<CBPTypes.KeyValuePairStringList> GetMultipleKeyValuePairsFromDocument(
             Document doc, String eleName) {
         Log.trace(String.format(
                 "Enter GetMultimpleKeyValuePairsFromDocument, get value for: %s",
@@ -1071,7 +1071,7 @@ public class ProtobufITicketing {
             } 
             
             List<CBPTypes.KeyValuePairStringList> sessionContext = 
-                GetMultimpleKeyValuePairsFromDocument(document, "SessionContext");
+                GetMultipleKeyValuePairsFromDocument(document, "SessionContext");
             // Absent SessionContext gives null, which is skipped here, so the session access tags
             // stay empty.
             if (sessionContext != null) {
@@ -1111,7 +1111,7 @@ public class ProtobufITicketing {
                 .setCredentials(Convert2ProtobufCredentials(replyFromBroker.getCredentials()))
                 .setSettings(Convert2ProtobufValidateReplySettings(replyFromBroker.getSettings()))
                 .setRequestType(ProtobufCommon.Convert2ProtobufString(replyFromBroker.getRequestType()))
-                .setRdsCal(ProtobufCommon.Covert2ProtobufByteString(replyFromBroker.getRdsCal()))
+                .setRdsCal(ProtobufCommon.Convert2ProtobufByteString(replyFromBroker.getRdsCal()))
                 .addAllMessages(Convert2ProtobufCommandQueueMessage(replyFromBroker.getMessages()))
                 .build();
         

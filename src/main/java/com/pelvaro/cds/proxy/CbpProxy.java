@@ -79,10 +79,10 @@ public class CbpProxy {
 	 * The handlers and the registrar read the information manager and the site discovery manager
 	 * statically, so both are handed over here, before start() can accept anything.
 	 */
-	public CbpProxy(IInformationManager infomrationManager) {
-		m_InformationManager = infomrationManager;
-		ProtobufCbp.setInformationManager(infomrationManager);
-		m_SiteDiscovery = new SiteDiscoveryManager(infomrationManager);
+	public CbpProxy(IInformationManager informationManager) {
+		m_InformationManager = informationManager;
+		ProtobufCbp.setInformationManager(informationManager);
+		m_SiteDiscovery = new SiteDiscoveryManager(informationManager);
 		ProtobufIRegistrar.setSiteDiscoveryManager(m_SiteDiscovery);
 		AgentAuthInterceptor.instance().setAuthorizationManager(m_SiteDiscovery);
 	}

@@ -233,10 +233,10 @@ public class CeipHeartBeat implements ICeipHeartBeat {
 	       ceipRegKey = registry.localMachine().openSubkey("Software/Citrix/CEIP", false);
 	       if (ceipRegKey != null) {
 	           try {
-	              Integer hbPeroid = ceipRegKey.getValue("CEIPHbPeroid", Integer.class);
-	              if (hbPeroid != null && hbPeroid > 0) {
-	              	Log.trace(String.format("CeipHeartBeat.GetHbPeroid: Got registry key %s value %d.", "CEIPHbPeroid", hbPeroid));    	
-	              	m_HbPeroid = TimeSpan.fromMinutes(hbPeroid);
+	              Integer hbPeriod = ceipRegKey.getValue("CEIPHbPeroid", Integer.class);
+	              if (hbPeriod != null && hbPeriod > 0) {
+	              	Log.trace(String.format("CeipHeartBeat.GetHbPeroid: Got registry key %s value %d.", "CEIPHbPeroid", hbPeriod));    	
+	              	m_HbPeroid = TimeSpan.fromMinutes(hbPeriod);
 	              } 
 	           }
 	           finally {

@@ -13,8 +13,8 @@ public class KrbProxy {
 	private static final Logger Log = Logger.getLogger(KrbProxy.class);
 	private IInformationManager m_InformationManager;
 	
-	public KrbProxy(IInformationManager infomrationManager) {
-		m_InformationManager = infomrationManager;
+	public KrbProxy(IInformationManager informationManager) {
+		m_InformationManager = informationManager;
 	}
 
 	private void startWorkerAgentThread() {

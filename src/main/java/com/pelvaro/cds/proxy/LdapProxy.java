@@ -9,8 +9,8 @@ public class LdapProxy {
 	private static final Logger Log = Logger.getLogger(LdapProxy.class);
 	private IInformationManager m_InformationManager;
 	
-	public LdapProxy(IInformationManager infomrationManager) {
-		m_InformationManager = infomrationManager;
+	public LdapProxy(IInformationManager informationManager) {
+		m_InformationManager = informationManager;
 	}
 
 	private void startWorkerAgentThread() {

@@ -46,9 +46,9 @@ public class LdapServerMonitor implements ILdapServerMonitor {
    private static final Set<DNSSrvRecord> m_BackUpReachableRecords = new TreeSet<DNSSrvRecord>();
    private static final Set<DNSSrvRecord> m_BackUpUnReachableServerRecords = new TreeSet<DNSSrvRecord>();
 
-   public LdapServerMonitor(InformationManager infomrationManager) {
+   public LdapServerMonitor(InformationManager informationManager) {
       m_TerminalThreadEvent = m_EventsWaiter.newManualResetEvent(false);
-      m_InformationManager = infomrationManager;
+      m_InformationManager = informationManager;
       m_MonitorPeroid = new TimeSpan(0, m_PeroidMinute, 0);
    }
 
@@ -60,10 +60,10 @@ public class LdapServerMonitor implements ILdapServerMonitor {
    private void startLdapServerMonitor() {
       try {
          Log.trace("LdapServerMonitor.startLdapServerMonitor: Before start of background start up thread");
-         Integer tmpMonitorPeroid = m_InformationManager.getMonitorPeroidValue();  
-         if (tmpMonitorPeroid != null && tmpMonitorPeroid > 0) {
-            Log.trace(String.format("LdapServerMonitor.startLdapServerMonitor: Reset default MonitorPeroid time to :%d minute", tmpMonitorPeroid));
-            m_MonitorPeroid = TimeSpan.fromMinutes(tmpMonitorPeroid);
+         Integer tmpMonitorPeriod = m_InformationManager.getMonitorPeroidValue();  
+         if (tmpMonitorPeriod != null && tmpMonitorPeriod > 0) {
+            Log.trace(String.format("LdapServerMonitor.startLdapServerMonitor: Reset default MonitorPeroid time to :%d minute", tmpMonitorPeriod));
+            m_MonitorPeroid = TimeSpan.fromMinutes(tmpMonitorPeriod);
          }
          // Clears any earlier stop signal so that a restarted thread does not end on its first
          // wait.

@@ -32,7 +32,7 @@ public class AppIconManager
     {
         this.iconPath = iconPath;
         
-        // A failed mkdirs is only logged. Conversion then produces no file, and covertToICOFormat
+        // A failed mkdirs is only logged. Conversion then produces no file, and convertToICOFormat
         // returns "".
         File iconTmpDir = new File("/tmp/xdl/icons/apps");
         if (!iconTmpDir.exists())
@@ -131,7 +131,7 @@ public class AppIconManager
      * 
      * @return the full path of the windows icon path
      */
-    public String covertToICOFormat()
+    public String convertToICOFormat()
     {
         // An existing .ico is returned without converting, even if it came from another source
         // with the same base name.
@@ -142,7 +142,7 @@ public class AppIconManager
         
         if (PubAppUtils.isSUSE11OS())
         {
-            Log.debug("AppIconManager.covertToICOFormat: This is SUSE 11 os.");
+            Log.debug("AppIconManager.convertToICOFormat: This is SUSE 11 os.");
             
             // On SUSE 11 the color number is set to 256.
             AgentUtils.execScript("convert", new String[] { iconPath, "-colors",

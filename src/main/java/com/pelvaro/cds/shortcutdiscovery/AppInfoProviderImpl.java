@@ -132,7 +132,7 @@ public class AppInfoProviderImpl implements IAppInfoProvider
         if (StringUtils.isNotEmpty(linuxIconPath))
         {
             AppIconManager appIconManager = new AppIconManager(linuxIconPath);
-            return appIconManager.covertToICOFormat();
+            return appIconManager.convertToICOFormat();
         }
         else
         {
@@ -227,15 +227,15 @@ public class AppInfoProviderImpl implements IAppInfoProvider
             if (StringUtils.isEmpty(retIconPath))
             {
                 // find walks the whole base at every size; any of the three names matches.
-                String[] iconPathsArrary = AgentUtils.execScriptMultiline (PubAppConst.COMMAND_FIND, 
+                String[] iconPaths = AgentUtils.execScriptMultiline (PubAppConst.COMMAND_FIND, 
                         new String[] {iconPathItem, "-name", iconValue + PubAppConst.OPERATOR_DOT + PubAppConst.APP_ICON_SUFFIX_PNG,
                         "-o", "-name", iconValue + PubAppConst.OPERATOR_DOT + PubAppConst.APP_ICON_SUFFIX_SVG,
                         "-o", "-name", iconValue + PubAppConst.OPERATOR_DOT + PubAppConst.APP_ICON_SUFFIX_XPM});
 
-                if (null != iconPathsArrary && iconPathsArrary.length > 0)
+                if (null != iconPaths && iconPaths.length > 0)
                 {
                     // Fetch the first item in search result as the icon path.
-                    retIconPath = iconPathsArrary[0];
+                    retIconPath = iconPaths[0];
                     return retIconPath;
                 }
             }

@@ -37,24 +37,24 @@ public class PubAppUtils {
             return bObjSUSE11OS.booleanValue();
         }
 
-        String scpritPath = null;
+        String scriptPath = null;
 
         if (StringUtils.isEmpty(osInfoScript)) {
-            scpritPath = "/var/xdl/getosinfo.sh";
+            scriptPath = "/var/xdl/getosinfo.sh";
         }
         else {
             // A custom script is used only if its file exists; otherwise the default path is used.
             if (new File(osInfoScript).exists()) {
-                scpritPath = osInfoScript;
+                scriptPath = osInfoScript;
             }
             else {
-                scpritPath = "/var/xdl/getosinfo.sh";
+                scriptPath = "/var/xdl/getosinfo.sh";
             }
         }
 
-        String osName = AgentUtils.execScript(scpritPath, new String[] { "-d" } );
+        String osName = AgentUtils.execScript(scriptPath, new String[] { "-d" } );
         if (osName.indexOf("SUSE") >= 0) {
-            String osVersion = AgentUtils.execScript(scpritPath, new String[] { "-r" });
+            String osVersion = AgentUtils.execScript(scriptPath, new String[] { "-r" });
             if (osVersion.indexOf("11") >= 0) {
                 bObjSUSE11OS = new Boolean(true);
                 return true;

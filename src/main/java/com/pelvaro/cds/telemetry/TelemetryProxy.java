@@ -31,8 +31,8 @@ public class TelemetryProxy {
 
    // endregion
 
-   public TelemetryProxy(IInformationManager infomrationManager) {
-      m_InformationManager = infomrationManager;
+   public TelemetryProxy(IInformationManager informationManager) {
+      m_InformationManager = informationManager;
       m_SiteDiscovery = new SiteDiscoveryManager();
       // Every server gets the interceptor from instance(), so its authorization manager is set
       // here, before start() can create any server.

@@ -271,13 +271,13 @@ public class DirectorVdaPlugin extends VdaPlugin {
 				break;
 
 			case "GetHdxProtocol":
-				DirectorPluginSyncDataTypes.HdxProtocolPayload hdxportocolPayload = SerializerUtil
+				DirectorPluginSyncDataTypes.HdxProtocolPayload hdxProtocolPayload = SerializerUtil
 						.deserializePayload(DirectorPluginSyncDataTypes.HdxProtocolPayload.class, packet.getMessage());
-				if (null == hdxportocolPayload) {
+				if (null == hdxProtocolPayload) {
 					responsePacket = invalidCommand(packet);
 					break;
 				}
-				DirectorPluginSyncDataTypes.HdxProtocolReply hdxProtocolReply = dp.GetHdxProtocol(hdxportocolPayload);
+				DirectorPluginSyncDataTypes.HdxProtocolReply hdxProtocolReply = dp.GetHdxProtocol(hdxProtocolPayload);
 				reply = SerializerUtil.serializePayload(hdxProtocolReply);
 				errorMessage = "Success";
 				responsePacket = new PluginSynchronousMessageResponse(
