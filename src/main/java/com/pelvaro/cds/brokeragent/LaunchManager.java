@@ -1513,8 +1513,7 @@ public class LaunchManager extends ILaunchImpl {
 
             // The policy manager's evaluation of the user evidence values decides whether the
             // connection may be allowed.
-            boolean evidenceProcessResult = m_MxPolicyManager.processUserEvidenceValues(document, validationResult.sessionKey);
-            return evidenceProcessResult;
+            return m_MxPolicyManager.processUserEvidenceValues(document, validationResult.sessionKey);
         } else {
             Log.error(String.format("LaunchManager.ProcessReplySettings: Expected settings to be a 'Node', but found it to be '%s'.", any.getClass()));
             return false;

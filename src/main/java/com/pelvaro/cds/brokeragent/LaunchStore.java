@@ -816,9 +816,7 @@ public class LaunchStore implements ILaunchStore
         {
             chosenSessionKey = UUID.randomUUID();
         }
-        LaunchCommon.ExchangeResult exchangeResult = new LaunchCommon.ExchangeResult(chosenSessionKey, null, true, protocol, isReconnect, AgentCommon.AgentConnectionMode.Unbrokered);
-
-        return exchangeResult;
+        return new LaunchCommon.ExchangeResult(chosenSessionKey, null, true, protocol, isReconnect, AgentCommon.AgentConnectionMode.Unbrokered);
     }
 
     /**

@@ -255,9 +255,7 @@ public class ControllerConnectionFactory implements IControllerConnectionFactory
         URL url = new URL(null, "classpath:IRegistrar.wsdl", new AgentURLStreamHandler(ClassLoader.getSystemClassLoader()));
 
         Registrar registrar = new Registrar(url);
-        IRegistrar proxy = registrar.getWsHttpBindingIRegistrarEndpoint();
-
-        return proxy;
+        return registrar.getWsHttpBindingIRegistrarEndpoint();
     }
 
     private static ITicketing constructITicketing() throws MalformedURLException {
@@ -265,9 +263,7 @@ public class ControllerConnectionFactory implements IControllerConnectionFactory
         URL url = new URL(null, "classpath:ITicketing.wsdl", new AgentURLStreamHandler(ClassLoader.getSystemClassLoader()));
 
         TicketingService ticketing = new TicketingService(url);
-        ITicketing proxy = ticketing.getWsHttpBindingITicketingEndpoint();
-
-        return proxy;
+        return ticketing.getWsHttpBindingITicketingEndpoint();
     }
 
     private static IDynamicDataSink constructIDynamicDataSink() throws MalformedURLException {
@@ -275,9 +271,7 @@ public class ControllerConnectionFactory implements IControllerConnectionFactory
         URL url = new URL(null, "classpath:IDynamicDataSink.wsdl", new AgentURLStreamHandler(ClassLoader.getSystemClassLoader()));
 
         DataSinkService datasink = new DataSinkService(url);
-        IDynamicDataSink proxy = datasink.getWsHttpBindingIDynamicDataSinkEndpoint();
-
-        return proxy;
+        return datasink.getWsHttpBindingIDynamicDataSinkEndpoint();
     }
 
     private static INotifyBroker constructINotifyBroker() throws MalformedURLException {
@@ -285,9 +279,7 @@ public class ControllerConnectionFactory implements IControllerConnectionFactory
         URL url = new URL(null, "classpath:INotifyBroker.wsdl", new AgentURLStreamHandler(ClassLoader.getSystemClassLoader()));
 
         NotifyBroker notify = new NotifyBroker(url);
-        INotifyBroker proxy = notify.getWsHttpBindingINotifyBrokerEndpoint();
-
-        return proxy;
+        return notify.getWsHttpBindingINotifyBrokerEndpoint();
     }
 
 }

@@ -565,8 +565,7 @@ public class LDAPSearch {
 			final PrivilegedExceptionAction<String> action) throws LDAPSearchException {
 		try {
 			// The action runs as the Kerberos subject so the GSSAPI bind can use its credentials.
-			final String result = Subject.doAs(subject, action);
-			return result;
+			return Subject.doAs(subject, action);
 		} catch (SecurityException ex) {
 			Log.error(String
 					.format("LDAPSearch.DoLdapQuery: Security violation occurred. Unable to perform LDAP query. Error: %s.",

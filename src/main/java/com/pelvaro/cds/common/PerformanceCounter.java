@@ -264,9 +264,7 @@ public class PerformanceCounter implements IPerformanceCounter
 
 				double denominator = (previousTimestamp != null) ? (TimeSpan.fromMilliseconds(new Date().getTime()).getTicks() - previousTimestamp.getTicks()) / (double) TimeSpan.TicksPerSecond : 0;
 
-				double result = (denominator > 0) ? ((double)m_RawValue.get() - m_PreviousRawValue.get()) / denominator : 0;
-
-				return result;
+				return (denominator > 0) ? ((double)m_RawValue.get() - m_PreviousRawValue.get()) / denominator : 0;
 			}
 
 			case RawFraction:

@@ -33,17 +33,13 @@ public class AppInfoProviderImpl implements IAppInfoProvider
     @Override
     public String getDisplayName() 
     {
-        String displayName = iniConfUtil.getConfStringValueFromCurrentSection(PubAppConst.DESKTOP_FILE_KEY_NAME, PubAppConst.OPERATOR_EMPTY);
-
-        return displayName;
+        return iniConfUtil.getConfStringValueFromCurrentSection(PubAppConst.DESKTOP_FILE_KEY_NAME, PubAppConst.OPERATOR_EMPTY);
     }
 
     @Override
     public String getDescription() 
     {
-        String description = iniConfUtil.getConfStringValueFromCurrentSection(PubAppConst.DESKTOP_FILE_KEY_COMMENT, PubAppConst.OPERATOR_EMPTY);
-
-        return description;
+        return iniConfUtil.getConfStringValueFromCurrentSection(PubAppConst.DESKTOP_FILE_KEY_COMMENT, PubAppConst.OPERATOR_EMPTY);
     }
     
     /**
@@ -251,9 +247,7 @@ public class AppInfoProviderImpl implements IAppInfoProvider
     
     private String getExecValue()
     {
-        String execValue = iniConfUtil.getConfStringValueFromCurrentSection(PubAppConst.DESKTOP_FILE_KEY_EXEC, PubAppConst.OPERATOR_EMPTY);
-
-        return execValue;
+        return iniConfUtil.getConfStringValueFromCurrentSection(PubAppConst.DESKTOP_FILE_KEY_EXEC, PubAppConst.OPERATOR_EMPTY);
     }
 
     /**

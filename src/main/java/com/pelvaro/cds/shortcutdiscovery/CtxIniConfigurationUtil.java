@@ -43,9 +43,7 @@ public class CtxIniConfigurationUtil
             throw new NullPointerException();
         }
         
-        String value = sectionNode.getString(key, defaultValue);
-
-        return value;
+        return sectionNode.getString(key, defaultValue);
     }
 
     /**
@@ -54,8 +52,6 @@ public class CtxIniConfigurationUtil
     public String getConfStringValue (String sectionName, String key, String defaultValue)
     {
         SubnodeConfiguration sectionNode = iniConf.getSection(sectionName);
-        String value = sectionNode.getString(key, defaultValue);
-
-        return value;
+        return sectionNode.getString(key, defaultValue);
     }
 }

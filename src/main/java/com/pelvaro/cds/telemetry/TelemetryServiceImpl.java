@@ -126,8 +126,7 @@ public class TelemetryServiceImpl {
 		Log.info("Linux VDA Log path: " + logPath);
 		if (logPath != null)
 		{
-			byte[] fileBytes = getXDCollectResultFromFile(logPath);
-			return fileBytes;
+			return getXDCollectResultFromFile(logPath);
 		}
 		return null;
     }
@@ -160,8 +159,7 @@ public class TelemetryServiceImpl {
 		// A version is reported only once a collection has set logPath.
 		if (logPath != null)
 		{
-			String version = versionString();
-			return version;
+			return versionString();
 		}
 		return null;
     }
