@@ -72,7 +72,7 @@ public class StandardTimerFactory implements ITimerFactory
     public long getNowTicks() 
     {
         // Milliseconds scaled to 100-nanosecond ticks
-        return System.currentTimeMillis() * 10000;
+        return System.currentTimeMillis() * TimeSpan.TicksPerMillisecond;
     }
 
     public ITimer createTimer(TimerTask callback, long dueTime, long period)

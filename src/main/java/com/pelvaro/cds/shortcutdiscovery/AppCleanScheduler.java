@@ -28,7 +28,7 @@ public class AppCleanScheduler
     private static AppCleanScheduler appCleanScheduler = null;
     
     private ScheduledExecutorService ses = null;
-    private long cacheExpiredTime = 300; //unit of seconds
+    private long cacheExpiredTime = PubAppConst.TIME_CLEAN_PUB_APP_CACHE; //unit of seconds
     
     private ScheduledFuture sf = null;
     
@@ -51,7 +51,7 @@ public class AppCleanScheduler
     {
         // This default is kept when the subkey is absent, the value is missing, or any step
         // throws.
-        long expiredTime = 300; // default value is 5min
+        long expiredTime = PubAppConst.TIME_CLEAN_PUB_APP_CACHE; // default value is 5min
         Registry registry = new Registry();
         IRegistryKey pubAppRegistryRoot = null;
         
@@ -65,7 +65,7 @@ public class AppCleanScheduler
                 try
                 {
                     expiredTime = pubAppRegistryRoot.getValue(
-                            "PubAppCacheExpiredTime", 300L, Long.class);
+                            "PubAppCacheExpiredTime", PubAppConst.TIME_CLEAN_PUB_APP_CACHE, Long.class);
                 }
                 finally
                 {

@@ -5,6 +5,7 @@ import com.pelvaro.cds.common.AgentUtils;
 import com.pelvaro.cds.common.IRegistry;
 import com.pelvaro.cds.common.IRegistryKey;
 import com.pelvaro.cds.common.Registry;
+import com.pelvaro.cds.common.TelemetryConstants;
 
 import org.apache.commons.lang3.StringUtils;
 import org.apache.log4j.Logger;
@@ -154,8 +155,8 @@ public class InformationManager implements  IInformationManager {
     /// Sets the port number.
     /// </summary>
     private void setPortNumber() {
-        m_PortNumber = RegistryUtil.getRegIntValue(7502,
-                "HKLM\\Software\\Citrix\\VirtualDesktopAgent", "TelemetryServicePort");
+        m_PortNumber = RegistryUtil.getRegIntValue(TelemetryConstants.TELEMETRY_SERVICE_PORT_DEFAULT,
+                "HKLM\\Software\\Citrix\\VirtualDesktopAgent", TelemetryConstants.TELEMETRY_SERVICE_REG_KEY);
     }
 
 
