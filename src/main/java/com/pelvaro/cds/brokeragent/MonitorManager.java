@@ -385,17 +385,17 @@ public class MonitorManager implements IMonitorManager {
 		 * 
 		 * @param sessionKey
 		 * @param sessionState
-		 * @param reasoneCode
+		 * @param reasonCode
 		 * @param userSid
 		 * @param additionalInfo
 		 * @param additionalObject
 		 */
-		public void addStateEntry(UUID sessionKey, AgentsState sessionState, TerminateReasonCode reasoneCode, String userSid,
+		public void addStateEntry(UUID sessionKey, AgentsState sessionState, TerminateReasonCode reasonCode, String userSid,
 				String additionalInfo, Object additionalObject) {
 			// The most recent state and entry are set first so the processing below sees the new
 			// entry. It is appended to the journal last.
 			setMostRecentSessionState(sessionState);
-			setMostRecentStateEntry(new StateEntry(sessionKey, sessionState, reasoneCode, userSid, additionalInfo, additionalObject));
+			setMostRecentStateEntry(new StateEntry(sessionKey, sessionState, reasonCode, userSid, additionalInfo, additionalObject));
 
 			doCdeProcessing(sessionState, getMostRecentStateEntry());
 			doEventLogProcessing(sessionState, getMostRecentStateEntry());
@@ -580,11 +580,11 @@ public class MonitorManager implements IMonitorManager {
 	/****************************** Interface Implementation ***************************/
 
 	@Override
-	public void addSessionStateEntry(UUID sessionKey, AgentsState sessionState, TerminateReasonCode reasoneCode, String userSid,
+	public void addSessionStateEntry(UUID sessionKey, AgentsState sessionState, TerminateReasonCode reasonCode, String userSid,
 			String brokedUserName, String additionalInfo, Object additionalObject) {
 		Log.trace(String.format(
-				"MonitorManager.AddSessionStateEntry: Entry sessionKey %s, sessionState %s, reasoneCode %s, userSid %s    %s",
-				sessionKey, sessionState, reasoneCode, userSid, additionalInfo));
+				"MonitorManager.AddSessionStateEntry: Entry sessionKey %s, sessionState %s, reasonCode %s, userSid %s    %s",
+				sessionKey, sessionState, reasonCode, userSid, additionalInfo));
 
 		// Performance Counters
 		incrementNotificationCounters();
@@ -661,7 +661,7 @@ public class MonitorManager implements IMonitorManager {
 		// This call takes the lock again after the lookup above. By this point the counters above have been
 		// updated whether or not the entry already existed.
 		synchronized (m_MonitorDictionaryLock) {
-			thisMonitorEntry.addStateEntry(sessionKey, sessionState, reasoneCode, userSid, additionalInfo, additionalObject);
+			thisMonitorEntry.addStateEntry(sessionKey, sessionState, reasonCode, userSid, additionalInfo, additionalObject);
 		}
 
 		if (m_InformationManager.getPluginManager() != null) {
@@ -674,7 +674,7 @@ public class MonitorManager implements IMonitorManager {
 			} else {
 				agentSessionEvent = AgentCommon.AgentSessionEvent.Terminate;
 			}
-			m_InformationManager.getPluginManager().notifySessionEvent(sessionKey, agentSessionEvent, reasoneCode);
+			m_InformationManager.getPluginManager().notifySessionEvent(sessionKey, agentSessionEvent, reasonCode);
 		}
 
 		// Once the session is terminated or disconnected, trace its journal

@@ -1180,7 +1180,7 @@ public class PluginManager implements IPluginManager {
                             continue;
                         }
 
-                        boolean receivesNotications = (receivesNotificationsObject != 0) ? true : false;
+                        boolean receivesNotifications = (receivesNotificationsObject != 0) ? true : false;
 
                         // ServiceTypeName is optional. When it is empty, the assembly name after
                         // ".jar" removal is used, and that is the name plugin commands are queued
@@ -1206,7 +1206,7 @@ public class PluginManager implements IPluginManager {
                             pluginProxy.setPluginAssemblyExtension(extension);
                             pluginProxy.setPluginClassName(className);
                             pluginProxy
-                                    .setPluginReceivesNotifications(receivesNotications);
+                                    .setPluginReceivesNotifications(receivesNotifications);
                             pluginProxy.setPluginNeedsCommandQueues(needCommandQueues);
                             pluginProxy.setPluginServiceTypeName(serviceTypeName);
 

@@ -911,7 +911,7 @@ public class BrokerAndAgentAuditLogging
             String userSid,          
             boolean invokeNotifyUserTokenXResult,
             boolean notificationValidWasCalculated,
-            boolean noticationValid)        
+            boolean notificationValid)        
         {
             // ticketedSessionKey.toString() runs here, so a null key throws NullPointerException.
             // LogCbpNotifySessionEvent prints "null" for one instead.
@@ -925,7 +925,7 @@ public class BrokerAndAgentAuditLogging
                 StringUtils.defaultIfBlank(userSid, ""),                
                 invokeNotifyUserTokenXResult,
                 notificationValidWasCalculated,
-                noticationValid);
+                notificationValid);
         }
         
         // Logs CBP NotifyAppChange.X.
@@ -941,7 +941,7 @@ public class BrokerAndAgentAuditLogging
             String connectedUserSid, 
             boolean invokeNotifyAppXResult,
             boolean notificationValidWasCalculated,
-            boolean noticationValid,
+            boolean notificationValid,
             String appState,
             boolean skipped)
         {
@@ -962,7 +962,7 @@ public class BrokerAndAgentAuditLogging
                 StringUtils.defaultIfBlank(connectedUserSid, ""),                
                 invokeNotifyAppXResult,
                 notificationValidWasCalculated,
-                noticationValid,
+                notificationValid,
                 appState,
                 skipped);
         }

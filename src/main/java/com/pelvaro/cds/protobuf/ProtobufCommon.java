@@ -352,10 +352,10 @@ public class ProtobufCommon {
     }
 
     public static com.pelvaro.cds.protocol.controller.ticketing.ArrayOfstring Convert2CBPTicketingListofString(ProtocolStringList list) {
-        Log.trace("Enter Convert2CBPTicketingListosfString");
+        Log.trace("Enter Convert2CBPTicketingListofString");
         com.pelvaro.cds.protocol.controller.ticketing.ArrayOfstring arrayOfString = new com.pelvaro.cds.protocol.controller.ticketing.ArrayOfstring();
         arrayOfString.getString().addAll(list);
-        Log.trace("Exit Convert2CBPTicketingListosfString");
+        Log.trace("Exit Convert2CBPTicketingListofString");
         return arrayOfString;
     }
 

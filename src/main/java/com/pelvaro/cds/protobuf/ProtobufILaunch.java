@@ -164,7 +164,7 @@ public class ProtobufILaunch extends WsHttpBindingILaunchEndpointLinuxImpl
      * directly on the reply.
      */
     private static ArrayOfAddress Convert2CBPArrayOfAddress(List<CBPTypes.Address> addressesList) {
-        Log.trace("Enter Convert2CBPArraryOfAddress");
+        Log.trace("Enter Convert2CBPArrayOfAddress");
         ArrayOfAddress aoa= new ArrayOfAddress();
         if (addressesList == null)
         {
@@ -178,7 +178,7 @@ public class ProtobufILaunch extends WsHttpBindingILaunchEndpointLinuxImpl
             address.setPorts(ProtobufCommon.Convert2CBPLaunchArraryOfInt(pbAddress.getPortsList()));
             aoa.getAddress().add(address);
         }
-        Log.trace("Exit Convert2CBPArraryOfAddress");
+        Log.trace("Exit Convert2CBPArrayOfAddress");
         return aoa;
     }
     
@@ -520,7 +520,7 @@ public class ProtobufILaunch extends WsHttpBindingILaunchEndpointLinuxImpl
      */
     private static CBPTypes.ValidateReplySettings Convert2ProtobufPrepareRequestSettings(PrepareRequest.Settings settings)
     {
-        Log.trace("Enter Convert2ProtobuPrepareRequestSettings");
+        Log.trace("Enter Convert2ProtobufPrepareRequestSettings");
         
         if( settings == null )
         {
@@ -530,13 +530,13 @@ public class ProtobufILaunch extends WsHttpBindingILaunchEndpointLinuxImpl
         Object anySettings = settings.getAny();
         if( anySettings == null )
         {
-            Log.trace("Convert2ProtobuPrepareRequestSettings: Nothing to process; object held by settings is null");
+            Log.trace("Convert2ProtobufPrepareRequestSettings: Nothing to process; object held by settings is null");
             return CBPTypes.ValidateReplySettings.getDefaultInstance();
         }
 
         if( !(anySettings instanceof Node) )
         {
-            Log.error(String.format("Convert2ProtobuPrepareRequestSettings: Expected settings to be a 'Node', but found it to be '%s'.", anySettings.getClass()));
+            Log.error(String.format("Convert2ProtobufPrepareRequestSettings: Expected settings to be a 'Node', but found it to be '%s'.", anySettings.getClass()));
             return CBPTypes.ValidateReplySettings.getDefaultInstance();
         }
         
@@ -549,7 +549,7 @@ public class ProtobufILaunch extends WsHttpBindingILaunchEndpointLinuxImpl
         
         if( document == null )
         {
-            Log.error("Convert2ProtobuPrepareRequestSettings: Error parsing xml element, document is null!");
+            Log.error("Convert2ProtobufPrepareRequestSettings: Error parsing xml element, document is null!");
             return CBPTypes.ValidateReplySettings.getDefaultInstance();
         }
         
@@ -571,26 +571,26 @@ public class ProtobufILaunch extends WsHttpBindingILaunchEndpointLinuxImpl
 
             transformer.transform(domSource, streamResult);
 
-            Log.trace(String.format("Convert2ProtobuPrepareRequestSettings: policy settings %s", stringwriter.toString()));
+            Log.trace(String.format("Convert2ProtobufPrepareRequestSettings: policy settings %s", stringwriter.toString()));
         }
         catch (TransformerFactoryConfigurationError ex)
         {
-            Log.trace(String.format("Convert2ProtobuPrepareRequestSettings: cannot create transformer factory. Error: %s", ex.getMessage()));
+            Log.trace(String.format("Convert2ProtobufPrepareRequestSettings: cannot create transformer factory. Error: %s", ex.getMessage()));
             Log.debug(ex);
         }
         catch (TransformerConfigurationException ex)
         {
-            Log.trace(String.format("Convert2ProtobuPrepareRequestSettings: cannot create transformer. Error: %s", ex.getMessage()));
+            Log.trace(String.format("Convert2ProtobufPrepareRequestSettings: cannot create transformer. Error: %s", ex.getMessage()));
             Log.debug(ex);
         }
         catch (TransformerException ex)
         {
-            Log.trace(String.format("Convert2ProtobuPrepareRequestSettings: cannot transform DOM. Error: %s", ex.getMessage()));
+            Log.trace(String.format("Convert2ProtobufPrepareRequestSettings: cannot transform DOM. Error: %s", ex.getMessage()));
             Log.debug(ex);
         }
         catch (Exception ex)
         {
-            Log.trace(String.format("Convert2ProtobuPrepareRequestSettings: cannot parse message from settings. Error: %s", ex.getMessage()));
+            Log.trace(String.format("Convert2ProtobufPrepareRequestSettings: cannot parse message from settings. Error: %s", ex.getMessage()));
             Log.debug(ex);
         }
 
@@ -624,7 +624,7 @@ public class ProtobufILaunch extends WsHttpBindingILaunchEndpointLinuxImpl
         }
         CBPTypes.ValidateReplySettings pbValidateReplySettings = builder.build();
         
-        Log.trace("Exit Convert2ProtobuPrepareRequestSettings");
+        Log.trace("Exit Convert2ProtobufPrepareRequestSettings");
         return pbValidateReplySettings;
     }
     

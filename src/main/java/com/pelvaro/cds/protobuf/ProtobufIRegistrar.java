@@ -366,7 +366,7 @@ public class ProtobufIRegistrar {
 	 * tenant id are wrapped values, so the inner value is taken.
 	 */
 	private static SessionData convert2CBPSessionData(CBPTypes.SessionData sessionData) {
-        Log.trace("Enter covert2CBPSessionData");
+        Log.trace("Enter convert2CBPSessionData");
 		SessionData session = new SessionData();
         session.setSessionKey(sessionData.getSessionKey().getValue());
         session.setSessionSharingKey(ProtobufCommon.Convert2CBPString(sessionData.getSessionSharingKey()));
@@ -397,7 +397,7 @@ public class ProtobufIRegistrar {
         session.setSessionToken(sessionData.getSessionToken().toByteArray());
         session.setTenantId(sessionData.getTenantId().getValue());
         session.setUserId(ProtobufCommon.Convert2CBPString(sessionData.getUserId()));
-        Log.trace("Exit covert2CBPSessionData");
+        Log.trace("Exit convert2CBPSessionData");
 		return session;
 	}
 
@@ -730,7 +730,7 @@ public class ProtobufIRegistrar {
 	 */
 	private static void ProcessPingRequest(CBPTypes.PingRequest pingRequest, UnixDomainSocket socket)
 	{
-		Log.trace("Enter PreocessPingRequest");
+		Log.trace("Enter ProcessPingRequest");
 		
 		Reply replyFromBroker = null;
 		OutputStream outputStream = socket.getOutputStream();
@@ -738,13 +738,13 @@ public class ProtobufIRegistrar {
 		try {
 			replyFromBroker = m_connection.ping(id);
 		} catch (IRegistrarPingFaultFaultFaultMessage e) {
-			Log.error(String.format("PreocessPingRequest: Error calling ping, Error: %s", e.getMessage()));
+			Log.error(String.format("ProcessPingRequest: Error calling ping, Error: %s", e.getMessage()));
 			Log.debug("Exception: ", e );
 		}
 		CBPTypes.Reply reply = Convert2ProtobufReply(replyFromBroker);
 		Uds.writeAll(outputStream, reply.toByteArray());
 		
-		Log.trace("Exit PreocessPingRequest");
+		Log.trace("Exit ProcessPingRequest");
 		return;
 	}
 

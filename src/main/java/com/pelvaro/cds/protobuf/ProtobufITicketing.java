@@ -931,7 +931,7 @@ public class ProtobufITicketing {
     public static List<CBPTypes.KeyValuePairStringList> GetMultipleKeyValuePairsFromDocument(
             Document doc, String eleName) {
         Log.trace(String.format(
-                "Enter GetMultimpleKeyValuePairsFromDocument, get value for: %s",
+                "Enter GetMultipleKeyValuePairsFromDocument, get value for: %s",
                 eleName));
         
         List<CBPTypes.KeyValuePairStringList> result = 
@@ -940,7 +940,7 @@ public class ProtobufITicketing {
         NodeList nodeList = doc.getElementsByTagName(eleName);
         
         if (nodeList.getLength() == 0) {
-            Log.trace(String.format("GetMultimpleKeyValuePairsFromDocument: Element %s does not exist", eleName));
+            Log.trace(String.format("GetMultipleKeyValuePairsFromDocument: Element %s does not exist", eleName));
             return null;
         }
         
@@ -948,7 +948,7 @@ public class ProtobufITicketing {
             Node node = nodeList.item(0);
             if (node == null) {
                 // no data available for this element, not an error
-                Log.info(String.format("GetMultimpleKeyValuePairsFromDocument: Failed to get %s", eleName));
+                Log.info(String.format("GetMultipleKeyValuePairsFromDocument: Failed to get %s", eleName));
                 return null;
                 
             } else if (node.getNodeType() == Node.ELEMENT_NODE) {
@@ -966,14 +966,14 @@ public class ProtobufITicketing {
                     } 
                 }
             } else {
-                Log.trace(String.format("GetMultimpleKeyValuePairsFromDocument: %s is not an element node", eleName));
+                Log.trace(String.format("GetMultipleKeyValuePairsFromDocument: %s is not an element node", eleName));
             }        
         } else {
             // Several elements with this name: not treated as an error, the result stays empty
             Log.info(String.format("GetMultipleElementsFromDocument: Expected one '%s' node, but found %d", eleName, nodeList.getLength()));
         }
         
-        Log.trace("Exit GetMultimpleKeyValuePairsFromDocument");
+        Log.trace("Exit GetMultipleKeyValuePairsFromDocument");
         
         return result;
     }
