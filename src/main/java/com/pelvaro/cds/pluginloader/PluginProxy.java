@@ -10,6 +10,8 @@ import com.pelvaro.cds.common.commandqueueinterface.SessionNotifications;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.MalformedURLException;
@@ -19,8 +21,11 @@ import java.net.URLClassLoader;
 import java.security.AccessController;
 import java.security.PrivilegedActionException;
 import java.security.PrivilegedExceptionAction;
+import java.util.Collections;
 import java.util.Date;
 import java.util.UUID;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
 
 import org.apache.log4j.Logger;
 
@@ -111,8 +116,9 @@ public class PluginProxy implements IPluginProxy {
     private boolean pluginNeedsCommandQueues;
     
     /**
-     * Load the plugin from the file extracted from the plugin package and instantiate its plugin class.
-     * @return bool for whether the plugin was loaded successfully.
+     * Load the plugin from the file extracted from the plugin package and instantiate its plugin class,
+     * once the file's signature is verified.
+     * @return bool for whether the plugin was verified and loaded successfully.
      */
 	@Override
 	public boolean LoadPluginAndVerifyStrongNameSignature(String pluginDirectory, RefSupport<String> errorMessage)
@@ -167,6 +173,28 @@ public class PluginProxy implements IPluginProxy {
             return false;
         }
 		
+        // The jar must be signed, and each of its files must match the signature: reading an entry
+        // that was changed after signing throws SecurityException.
+        try (JarFile jar = new JarFile(pluginJarFile, true)) {
+            for (JarEntry entry : Collections.list(jar.entries())) {
+                if (entry.isDirectory() || entry.getName().startsWith("META-INF/")) {
+                    continue;
+                }
+                try (InputStream in = jar.getInputStream(entry)) {
+                    in.transferTo(OutputStream.nullOutputStream());
+                }
+                if (entry.getCodeSigners() == null) {
+                    throw new SecurityException(String.format("%s is not signed", entry.getName()));
+                }
+            }
+        }
+        catch (IOException | SecurityException ex) {
+			Log.error(String.format("PluginProxy[%s].LoadPluginAndVerifyStrongNameSignature: Signature of plugin file %s not verified. Error: %s", getPluginAssemblyName(), filePath, ex.getMessage()));
+			Log.debug("Exception: ", ex);
+            errorMessage.setValue("Plugin assembly signature verification failed");
+            return false;
+        }
+
         URLClassLoader pluginJarUrl = null;
         try {
         	pluginJarUrl = AccessController.doPrivileged(new PrivilegedExceptionAction<URLClassLoader>()
