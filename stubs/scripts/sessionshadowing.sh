@@ -2,8 +2,8 @@
 # Stand-in for the product's sessionshadowing script, for a kernel session (the SESS column of ps):
 #   --popupquery <sessionId> <requestType>  asks the session's user; nobody can be asked here, so a
 #       session that exists is allowed (exit 2), else the query fails (exit 1); 3 would be a refusal
-#   --startserver <sessionId> <port> <password> <passwordFile> <useSsl>  writes the password file and
-#       starts the shadowing server on the port; prints VNCPID:<pid>. The server stand-in (socat)
+#   --startserver <sessionId> <port> <passwordFile> <useSsl>  starts the shadowing server on the port
+#       with the password the agent wrote in the file; prints VNCPID:<pid>. The server stand-in (socat)
 #       listens on loopback and greets with the RFB protocol version; it shows no screen.
 #   --killserver <pid>  stops that server
 case "$1" in
@@ -12,7 +12,7 @@ case "$1" in
         exit 1 ;;
     --startserver)
         ps -e -o sess= | grep -qx " *$2" || exit 1
-        (umask 077 && printf '%s\n' "$4" > "$5") || exit 1
+        test -r "$4" || exit 1
         socat "TCP-LISTEN:$3,bind=127.0.0.1,reuseaddr,fork" SYSTEM:'echo RFB 003.008' </dev/null >/dev/null 2>&1 &
         sleep 1
         kill -0 $! 2>/dev/null || exit 1

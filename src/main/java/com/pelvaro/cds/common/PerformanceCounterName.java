@@ -21,6 +21,7 @@ public enum PerformanceCounterName
 	// Physical Disk
 	DiskAverageDiskQueueLength("Avg. Disk Queue Length"),
 	DiskAverageSecondsPerTransfer("Avg. Disk sec/Transfer"),
+	DiskTransfersPerSecond("Disk Transfers/sec"),
 	DiskTotalQueueLength ("Total Disk Queue Length"),
 
 	// Broker Agent	

@@ -196,6 +196,11 @@ public class SysStat {
     private IPerformanceCounter diskAvgSecTfrPFC = PerformanceCounters.getInstance().findPerformanceCounter(PerformanceCounterCategory.PhysicalDisk,                
         PerformanceCounterName.DiskAverageSecondsPerTransfer);
     /// <summary>
+    /// The number of Disk transfers per second PFC.
+    /// </summary>
+    private IPerformanceCounter diskTfrPerSecPFC = PerformanceCounters.getInstance().findPerformanceCounter(PerformanceCounterCategory.PhysicalDisk,
+        PerformanceCounterName.DiskTransfersPerSecond);
+    /// <summary>
     /// The total queue length PFC.
     /// </summary>
     private IPerformanceCounter diskTotalQueueLengthPFC = PerformanceCounters.getInstance().findPerformanceCounter(PerformanceCounterCategory.PhysicalDisk,                
@@ -653,7 +658,7 @@ public class SysStat {
         }
     }
     /// <summary>
-    /// Updates the average number of disk seconds per transfer.
+    /// Updates the average number of disk seconds per transfer, and the number of transfers per second.
     /// </summary>
     private void updateAvgSecPerTransfer() {
         long totalNumIOCompleted = 0;
@@ -672,6 +677,11 @@ public class SysStat {
             // / 20000 = 0.002 s.
             diskAvgSecTfrPFC.setRawValue( Math.round(totalTimeSpentDoingIo) );
             diskAvgSecTfrPFC.setRawBaseValue( totalNumIOCompleted * 1000 );            
+        }
+        if ( diskTfrPerSecPFC != null ) {
+            // The interval is in ticks, so HZ in the value gives transfers per second.
+            diskTfrPerSecPFC.setRawValue( totalNumIOCompleted * HZ );
+            diskTfrPerSecPFC.setRawBaseValue( currUptime - lastUptime );
         }
     }   
 }

@@ -1,6 +1,7 @@
 package com.pelvaro.cds.brokeragent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,7 +16,10 @@ import com.pelvaro.cds.protocol.worker.sessionmanager.SynchronousMessageList;
 import com.pelvaro.cds.protocol.worker.sessionmanager.SynchronousMessageResponse;
 import com.pelvaro.cds.protocol.worker.sessionmanager.SynchronousMessageResponseList;
 import com.pelvaro.dmc.vda.plugin.DirectorPluginSyncDataTypes.ArrayOfRunningProcess;
+import com.pelvaro.dmc.vda.plugin.DirectorPluginSyncDataTypes.DiskOperationSpec;
 import com.pelvaro.dmc.vda.plugin.DirectorPluginSyncDataTypes.EnumerateTasksPayload;
+import com.pelvaro.dmc.vda.plugin.DirectorPluginSyncDataTypes.GetRAConnectionStringPayload;
+import com.pelvaro.dmc.vda.plugin.DirectorPluginSyncDataTypes.GetRAConnectionStringReply;
 import com.pelvaro.dmc.vda.plugin.DirectorPluginSyncDataTypes.RunningProcess;
 import com.pelvaro.dmc.vda.plugin.SerializerUtil;
 import com.pelvaro.dmc.wmi.CommandNameConstants;
@@ -23,7 +27,14 @@ import com.pelvaro.dmc.wmi.WmiProxyDataTypes.WmiSelectPayload;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
+import java.nio.channels.FileChannel;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +46,8 @@ import stubs.controller.ControllerStandIn;
  * The agent, started as its program does, loads the plugins com.pelvaro.dmc.vda and com.pelvaro.dmc.wmi from the plugins/
  * folder beside its classes as the registry seed names them, and the controller's ExecuteCommands
  * reaches each plugin's synchronous commands through SessionManager and PluginManager: the vda plugin lists
- * this machine's processes of a session through its script stand-in, the WMI plugin answers from the registry.
+ * this machine's processes of a session and shadows a session through its script stand-ins, and counts this
+ * machine's disk transfers; the WMI plugin answers from the registry.
  */
 public class PluginsTest {
 
@@ -105,6 +117,56 @@ public class PluginsTest {
         SynchronousMessageResponse wmi = execute(m_Controller.agentChannel(ISessionManager.class, "SessionManager"),
                 "WMIProxyPlugin", roundTripTimeCommand(), new byte[0]);
         assertTrue(wmi.getErrorMessage(), wmi.getErrorMessage().startsWith("Invalid Command"));
+    }
+
+    @Test
+    public void aShadowingPasswordReachesTheServerInItsFileNotOnTheCommandLine() throws Exception {
+        m_Session = new ProcessBuilder("setsid", "sleep", "300").start();
+        UUID sessionKey = UUID.randomUUID();
+        setMachineValue("Software/" + TestAgent.Vendor + "/Ica/Session/CtxSessions",
+                String.format("{%s}", sessionKey).toUpperCase(), (int) m_Session.pid());
+        // the shadowing script stand-in, behind one that writes down its arguments
+        File scripts = Files.createTempDirectory("scripts").toFile();
+        File arguments = new File(scripts, "arguments");
+        Files.writeString(new File(scripts, "sessionshadowing.sh").toPath(), String.format("#!/bin/sh\necho \"$*\" >> %s\nexec %s \"$@\"\n",
+                arguments, new File("stubs/scripts/sessionshadowing.sh").getAbsolutePath()));
+        new File(scripts, "sessionshadowing.sh").setExecutable(true);
+        TestAgent.setAgentValue("ScriptPath", scripts.getPath());
+
+        assertTrue("registered with the controller stand-in",
+                TestAgent.waitFor(() -> !m_Controller.getCalls("CallBack").isEmpty(), 60000));
+        GetRAConnectionStringPayload payload = new GetRAConnectionStringPayload();
+        payload.setSessionId(sessionKey.toString());
+        SynchronousMessageResponse shadow = execute(m_Controller.agentChannel(ISessionManager.class, "SessionManager"),
+                "DirectorPlugin", "GetRAConnectionString", SerializerUtil.serializePayload(payload));
+        String connection = SerializerUtil.deserializePayload(GetRAConnectionStringReply.class,
+                AgentUtils.unzipBytePayloadFromByte(shadow.getGZippedMessage())).getRAConnectionString();
+        Matcher reply = Pattern.compile("ShadowAllowed:True;UseSSL:False;PortNumber:(\\d+);Password:(\\w+)").matcher(connection);
+        assertTrue(connection, reply.matches());
+        new ProcessBuilder("pkill", "-f", "TCP-LISTEN:" + reply.group(1)).start().waitFor();
+
+        String started = Files.readAllLines(arguments.toPath()).get(1);
+        assertFalse(started, started.contains(reply.group(2)));
+        assertEquals(reply.group(2), Files.readString(Paths.get(started.split(" ")[3])).trim());
+    }
+
+    @Test
+    public void theDiskOperationSpecCountsTransfersPerSecond() throws Exception {
+        assertTrue("registered with the controller stand-in",
+                TestAgent.waitFor(() -> !m_Controller.getCalls("CallBack").isEmpty(), 60000));
+        ISessionManager sessionManager = m_Controller.agentChannel(ISessionManager.class, "SessionManager");
+        execute(sessionManager, "DirectorPlugin", "GetDiskOperationSpec", new byte[0]);
+        // writes that each reach the disk, over two of the plugin's one-second samples
+        try (FileChannel disk = FileChannel.open(Paths.get("target/disk-writes"), StandardOpenOption.CREATE, StandardOpenOption.WRITE)) {
+            for (long end = System.currentTimeMillis() + 2500; System.currentTimeMillis() < end; ) {
+                disk.write(ByteBuffer.wrap(new byte[4096]), 0);
+                disk.force(true);
+            }
+        }
+        SynchronousMessageResponse spec = execute(sessionManager, "DirectorPlugin", "GetDiskOperationSpec", new byte[0]);
+        double transfers = SerializerUtil.deserializePayload(DiskOperationSpec.class,
+                AgentUtils.unzipBytePayloadFromByte(spec.getGZippedMessage())).getAverageDiskTransfersPerSecond();
+        assertTrue("transfers per second: " + transfers, transfers > 10);
     }
 
     /** Sends one command until the plugin, started on a thread of its own, answers it. */

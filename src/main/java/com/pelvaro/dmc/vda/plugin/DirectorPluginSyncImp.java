@@ -17,6 +17,10 @@ import java.io.File;
 import java.io.IOException;
 import java.math.BigInteger;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.attribute.PosixFilePermissions;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -468,11 +472,22 @@ public class DirectorPluginSyncImp implements IDirectorPluginSyncInterface
                     boolean enableSSL = getShadowingUseSSL();
                     password += generatePassword();
                     String passwdFilePath = generatePasswordFilePath(g_passwdPathLength);
+                    // The password reaches the server in its file, readable by the owner only, not on a
+                    // command line that every user can list; without the file the server does not start.
+                    try
+                    {
+                        Files.write(Files.createFile(Paths.get(passwdFilePath), PosixFilePermissions.asFileAttribute(PosixFilePermissions.fromString("rw-------"))),
+                                (password + "\n").getBytes(StandardCharsets.UTF_8));
+                    }
+                    catch (IOException e)
+                    {
+                        Log.error(String.format("DirectorPluginSyncImp.GetRAConnectionString: Failed to write password file %s. Error: %s", passwdFilePath, e.getMessage()));
+                    }
                     //start shadowing process
                     Log.info(String.format("DirectorPluginSyncImp.GetRAConnectionString: Shadow session for session: %s, sessionId %d", sessionKey, sessionId));
                     String[] lines = AgentUtils.execScriptMultiline(
                             getScript("sessionshadowing"),
-                            new String[]{"--startserver", String.valueOf(sessionId), String.valueOf(port), password, passwdFilePath, String.valueOf(enableSSL)});
+                            new String[]{"--startserver", String.valueOf(sessionId), String.valueOf(port), passwdFilePath, String.valueOf(enableSSL)});
                     int procNumber = getProceNumberFromResult(lines);
                     boolean allowToShadow = procNumber > 0;
                     resultStr = String.format(ShadowingReturnStr, allowToShadow ? "True" : "False", enableSSL ? "True" : "False", port, password);
@@ -1019,12 +1034,12 @@ public class DirectorPluginSyncImp implements IDirectorPluginSyncInterface
     }
 
     /**
-     * Gets the value of the "Disk Seconds per Transfer" counter for the "PhysicalDisk" category.
+     * Gets the value of the "Disk Transfers per Second" counter for the "PhysicalDisk" category.
      */
     public double getPhysicalTransfersPerSecond()
     {
         // Get performance counter
-        IPerformanceCounter _counter = PerformanceCounters.getInstance().findPerformanceCounter(PerformanceCounterCategory.PhysicalDisk, PerformanceCounterName.DiskAverageSecondsPerTransfer);
+        IPerformanceCounter _counter = PerformanceCounters.getInstance().findPerformanceCounter(PerformanceCounterCategory.PhysicalDisk, PerformanceCounterName.DiskTransfersPerSecond);
         if(_counter != null)
         {
             // Return the next value from this counter.

@@ -51,6 +51,7 @@ public class DirectorVdaPlugin extends VdaPlugin {
 		perf = new PerfMon(PerformanceCounterCategory.PhysicalDisk, PerformanceCounterName.DiskTotalQueueLength);
 		perf = new PerfMon(PerformanceCounterCategory.PhysicalDisk,
 				PerformanceCounterName.DiskAverageSecondsPerTransfer);
+		perf = new PerfMon(PerformanceCounterCategory.PhysicalDisk, PerformanceCounterName.DiskTransfersPerSecond);
 
 		// Must be set before stopPlugin runs, which calls stop() on this field without a null
 		// check.
