@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.pelvaro.cds.brokeragent.TestAgent;
 import com.pelvaro.cds.fedauth.common.FasConstants;
+import com.pelvaro.cds.fedauth.impl.SecureConnection;
 import com.pelvaro.xdl.juds.SocketType;
 import com.pelvaro.xdl.juds.UnixDomainSocket;
 
@@ -89,6 +90,13 @@ public class FasProxyTest {
         verifier.initVerify(certificate.getPublicKey());
         verifier.update(hash);
         assertTrue(verifier.verify(Base64.getDecoder().decode(signature)));
+    }
+
+    /** The proxy's connection to a FAS server holds all three of its channels. */
+    @Test(timeout = 120000)
+    public void theConnectionAlsoReachesTheVirtualSmartcardService() throws Exception {
+        SecureConnection connection = new SecureConnection("127.0.0.1", 80);
+        assertEquals(Integer.valueOf(1), connection.getVirtualSmartcardChannel().getVirtualSmartcardVersionNumber(FasConstants.VirtualSmartcardVersion));
     }
 
     /** A request naming a FAS server that is not configured is answered empty. */

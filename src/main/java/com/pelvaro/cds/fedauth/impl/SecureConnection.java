@@ -2,6 +2,7 @@ package com.pelvaro.cds.fedauth.impl;
 
 import com.pelvaro.cds.common.AgentURLStreamHandler;
 import com.pelvaro.cds.fedauth.common.FasConnectionFactory;
+import com.pelvaro.cds.fedauth.common.FasConstants;
 import com.pelvaro.cds.fedauth.protocol.ConvertCredentials;
 import com.pelvaro.cds.fedauth.protocol.EndpointReference;
 import com.pelvaro.cds.fedauth.protocol.IConvertCredentials;
@@ -52,6 +53,13 @@ public class SecureConnection {
             fasEndpoint.setContract("LogonCsp");
 
             logonCspChannel = fascon.createFasChannel(ILogonCsp.class,  convertCredentials, fasEndpoint, fasHost, fasPort);
+
+            // Set VirtualSmartcard endpoint parameters
+            fasEndpoint.setAddress(hostBase + FasConstants.VirtualSmartcardEndpoint);
+            fasEndpoint.setBinding(FasConstants.VirtualSmartcardBinding);
+            fasEndpoint.setContract(FasConstants.VirtualSmartcardContract);
+
+            virtualSmartcardChannel = fascon.createFasChannel(IVirtualSmartcard.class, convertCredentials, fasEndpoint, fasHost, fasPort);
         } catch (MalformedURLException e) {
             Log.error(String.format("SecureConnection.loadFASProxChannels: Exception-%s", e.getMessage()));
             Log.debug(e);
