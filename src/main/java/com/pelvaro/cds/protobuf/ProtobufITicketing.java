@@ -896,8 +896,7 @@ public class ProtobufITicketing {
     }
         
     /**
-     * Takes the text of every child node, text nodes included. Whitespace between child elements
-     * therefore becomes entries of its own unless the parser dropped it. For example,
+     * Takes the text of every child element; whitespace between them is skipped. For example,
      * <T><a>x</a><b>y</b></T> gives ["x", "y"].
      */
     public static List<String> GetMultipleElementsFromNode(Node node) {
@@ -908,7 +907,7 @@ public class ProtobufITicketing {
         NodeList children = node.getChildNodes();
         for (int i = 0; i < children.getLength(); i++) {
             Node child = children.item(i);
-            if (child != null) {
+            if (child != null && child.getNodeType() == Node.ELEMENT_NODE) {
                 String tag = child.getTextContent();
                 result.add(tag);
                 Log.trace(String.format(
@@ -922,7 +921,7 @@ public class ProtobufITicketing {
     }
     
     /**
-     * Reads the single matching element as key/value lists. Each child must be an element with a
+     * Reads the single matching element as key/value lists. Each child element must have a
      * "name" attribute, which becomes the key, and its child texts become the values. For example,
      * <SessionContext><Item name="k"><v>a</v><v>b</v></Item></SessionContext> gives key "k" with
      * values ["a", "b"]. Returns null when the tag is absent or the single item is null. Returns
@@ -957,7 +956,7 @@ public class ProtobufITicketing {
                 NodeList children = node.getChildNodes();
                 for (int i = 0; i < children.getLength(); i++) {
                     Node child = children.item(i);
-                    if (node != null) {
+                    if (child.getNodeType() == Node.ELEMENT_NODE) {
                         CBPTypes.KeyValuePairStringList pairStringList = CBPTypes.KeyValuePairStringList.newBuilder()
                                 .setKey(child.getAttributes().getNamedItem("name").getNodeValue())
                                 .addAllValue(GetMultipleElementsFromNode(child))

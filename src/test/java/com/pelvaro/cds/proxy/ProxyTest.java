@@ -14,6 +14,7 @@ import com.pelvaro.cds.protobuf.CBPTypes;
 import com.pelvaro.cds.protobuf.ProtobufIConfiguration;
 import com.pelvaro.cds.protobuf.ProtobufILaunch;
 import com.pelvaro.cds.protobuf.ProtobufISessionManager;
+import com.pelvaro.cds.protobuf.ProtobufITicketing;
 import com.pelvaro.cds.protocol.worker.configuration.IConfiguration;
 import com.pelvaro.cds.protocol.worker.configuration.SetRequest;
 import com.pelvaro.cds.protocol.worker.configuration.SetResult;
@@ -34,7 +35,9 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.security.PrivilegedExceptionAction;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -51,6 +54,7 @@ import org.ietf.jgss.Oid;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 import stubs.controller.ControllerStandIn;
@@ -176,6 +180,18 @@ public class ProxyTest {
         prepare.getSettings().setAny(settings);
         assertEquals(PrepareResult.SUCCESS, new ProtobufILaunch().prepareSession(prepare).getResult());
         assertNotNull(nativeAgent.getWorker().getSession(key));
+    }
+
+    /** A session context written with line breaks between its elements reads as one written without. */
+    @Test
+    public void aSessionContextWithLineBreaksKeepsItsItems() throws Exception {
+        Document settings = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream((
+                "<Settings>\n <SessionContext>\n  <Item name=\"k\">\n   <v>a</v>\n   <v>b</v>\n  </Item>\n </SessionContext>\n</Settings>")
+                .getBytes(StandardCharsets.UTF_8)));
+        List<CBPTypes.KeyValuePairStringList> context = ProtobufITicketing.GetMultipleKeyValuePairsFromDocument(settings, "SessionContext");
+        assertEquals(1, context.size());
+        assertEquals("k", context.get(0).getKey());
+        assertEquals(Arrays.asList("a", "b"), context.get(0).getValueList());
     }
 
     /** The controller's calls on the hosted worker services reach the native agent and come back. */
