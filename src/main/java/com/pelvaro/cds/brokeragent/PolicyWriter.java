@@ -156,11 +156,12 @@ public class PolicyWriter {
             IRegistryKey key = registry.localMachine().openSubkey(path, true);
             if ( key != null) {
                 try {
-                    // After the value is removed, walks up deleting each key that has no subkeys.
-                    // Only subkey names are checked, not any values left in the key.
+                    // After the value is removed, walks up deleting each key that has neither
+                    // subkeys nor values left.
                     key.deleteValue(valueName);
                     String[] names = key.getSubkeyNames();
-                    while(names != null && names.length == 0) {
+                    String[] values = key.getValueNames();
+                    while(names != null && names.length == 0 && values != null && values.length == 0) {
                         // Close the key
                         key.close();
 
@@ -187,6 +188,7 @@ public class PolicyWriter {
                         key.deleteSubkey(sub);
 
                         names = key.getSubkeyNames();
+                        values = key.getValueNames();
                     }
                 } finally {
                     if(key != null) {

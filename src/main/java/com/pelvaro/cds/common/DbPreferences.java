@@ -33,6 +33,8 @@ public class DbPreferences extends Preferences {
 
     private int id;
     private String absolutePath;
+    // The last write that put* could not make, reported by the next flush()
+    private Exception putFailure = null;
 
     private static final String dbUrl = System.getProperty("com.pelvaro.cds.brokeragent.dburl", "jdbc:postgresql://localhost/citrix-confdb");
     private static String dbUser = null;
@@ -274,6 +276,11 @@ public class DbPreferences extends Preferences {
 
     @Override
     public void flush() throws BackingStoreException {
+        if (putFailure != null) {
+            Exception failure = putFailure;
+            putFailure = null;
+            throw new BackingStoreException(failure);
+        }
         try {
             Connection conn = connPool.borrowObject();
             try {
@@ -569,12 +576,13 @@ public class DbPreferences extends Preferences {
         catch (Exception e) {
             Log.error(String.format("DbPreferences.Put: Exception while setting multi-string value for key %s. Error: %s", key, e.getMessage()));
             Log.debug("Exception: ", e);
+            putFailure = e;
         }
     }
 
     private void putString(String key, String value){
         // The limit counts UTF-16 chars, not bytes. The exception is thrown to the caller, while
-        // failures inside set() are only logged.
+        // failures inside set() are logged and reported by the next flush().
         if(value.length() > MAX_VALUE_LENGTH)
             throw new IllegalArgumentException("value.length exceeds MAX_VALUE_LENGTH");
 
@@ -583,6 +591,7 @@ public class DbPreferences extends Preferences {
         } catch (Exception e) {
             Log.error(String.format("DbPreferences.Put: Exception while setting string value for key %s. Error: %s", key, e.getMessage()));
             Log.debug("Exception: ", e);
+            putFailure = e;
         }
     }
 
@@ -593,6 +602,7 @@ public class DbPreferences extends Preferences {
         } catch (Exception e) {
             Log.error(String.format("DbPreferences.PutBoolean: Exception while setting boolean value for key %s. Error: %s", key, e.getMessage()));
             Log.debug("Exception: ", e);
+            putFailure = e;
         }
     }
 
@@ -606,6 +616,7 @@ public class DbPreferences extends Preferences {
         } catch (Exception e) {
             Log.error(String.format("DbPreferences.PutByteArray: Exception while setting byte array value for key %s. Error: %s", key, e.getMessage()));
             Log.debug("Exception: ", e);
+            putFailure = e;
         }
     }
 
@@ -629,6 +640,7 @@ public class DbPreferences extends Preferences {
         } catch (Exception e) {
             Log.error(String.format("DbPreferences.PutInt: Exception while setting integer value for key %s. Error: %s", key, e.getMessage()));
             Log.debug("Exception: ", e);
+            putFailure = e;
         }
     }
 

@@ -4,6 +4,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+
+import com.pelvaro.cds.brokeragent.PolicyWriter;
+import com.pelvaro.cds.brokeragent.SessionParametersAccessors;
+
+import java.util.prefs.BackingStoreException;
+import java.util.prefs.Preferences;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,6 +77,34 @@ public class RegistryTest {
         test.close();
         assertNull(root.openSubkey("Software/Test/A_B"));
         assertNotNull(root.openSubkey("Software/Test/AxB"));
+        registry.close();
+    }
+
+    @Test
+    public void aValueThatCouldNotBeWrittenIsReportedByTheNextFlush() {
+        // a node whose key is not written yet holds no values
+        Preferences node = Preferences.systemRoot().node("Software/Test/NotFlushed");
+        node.putInt("Port", 8080);
+        assertThrows(BackingStoreException.class, node::flush);
+    }
+
+    @Test
+    public void cleaningASessionsSettingsKeepsTheOtherValuesOfTheirKey() {
+        String connection = String.format("Software/%s/Ica/Session/7/Connection", LDAPSearch.VdaRegistryRoot.split("/")[1]);
+        Registry registry = new Registry();
+        IRegistryKey key = registry.localMachine(true).createSubkey(connection);
+        key.setValue("IcaRTT", 42);
+        key.close();
+        registry.close();
+        PolicyWriter.setSetting(SessionParametersAccessors.class, 7, "ClientName", "client1");
+
+        PolicyWriter.cleanRegistry(SessionParametersAccessors.class, 7);
+
+        registry = new Registry();
+        IRegistryKey read = registry.localMachine().openSubkey(connection);
+        assertNotNull(read);
+        assertEquals(Integer.valueOf(42), read.getValue("IcaRTT", Integer.class));
+        assertNull(read.getValue("ClientName", String.class));
         registry.close();
     }
 }
