@@ -43,10 +43,14 @@ import com.pelvaro.cds.protocol.worker.sessionmanager.RebootRequest;
 import com.pelvaro.cds.protocol.worker.sessionmanager.Reply;
 import com.pelvaro.cds.protocol.worker.sessionmanager.SessionList;
 
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
+
+import javax.xml.bind.JAXBContext;
+import javax.xml.transform.stream.StreamSource;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -128,6 +132,19 @@ public class ControllerCallsTest {
         details.setBrowserName("Notepad");
         request.setResourceDetails(details);
         assertEquals(PrepareResult.SUCCESS, controller.agentChannel(ILaunch.class, "LaunchManager").prepareSession(request).getResult());
+    }
+
+    /** A session's applications as a controller writes the dictionary: entries in the serialization arrays namespace. */
+    @Test
+    public void aSessionsApplicationsAreReadFromTheArraysNamespace() throws Exception {
+        String xml = "<SessionData xmlns=\"http://schemas.pelvaro.com/CBP\" xmlns:a=\"http://schemas.microsoft.com/2003/10/Serialization/Arrays\">"
+                + "<Applications><a:KeyValueOfstringSessionApplicationY8MUwXIb><a:Key>notepad</a:Key><a:Value><Instances>2</Instances></a:Value>"
+                + "</a:KeyValueOfstringSessionApplicationY8MUwXIb></Applications></SessionData>";
+        SessionData data = JAXBContext.newInstance(SessionData.class).createUnmarshaller()
+                .unmarshal(new StreamSource(new StringReader(xml)), SessionData.class).getValue();
+        assertEquals(1, data.getApplications().getKeyValueOfstringSessionApplicationY8MUwXIb().size());
+        assertEquals("notepad", data.getApplications().getKeyValueOfstringSessionApplicationY8MUwXIb().get(0).getKey());
+        assertEquals(2, data.getApplications().getKeyValueOfstringSessionApplicationY8MUwXIb().get(0).getValue().getInstances());
     }
 
     @Test(expected = AgentToStack.ISACNotInitializedException.class)

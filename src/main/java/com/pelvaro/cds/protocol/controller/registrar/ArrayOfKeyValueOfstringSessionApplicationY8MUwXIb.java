@@ -39,13 +39,14 @@ import javax.xml.bind.annotation.XmlType;
  * 
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "ArrayOfKeyValueOfstringSessionApplicationY8MUwXIb", propOrder = {
+@XmlType(name = "ArrayOfKeyValueOfstringSessionApplicationY8MUwXIb", namespace = "http://schemas.microsoft.com/2003/10/Serialization/Arrays", propOrder = {
     "keyValueOfstringSessionApplicationY8MUwXIb"
 })
 public class ArrayOfKeyValueOfstringSessionApplicationY8MUwXIb {
 
-    // A dictionary of application name to SessionApplication. This type is in the CBP namespace,
-    // like the rest of the package.
+    // A dictionary of application name to SessionApplication. Like the other dictionaries, this
+    // type and its entries are in the serialization arrays namespace; the SessionApplication type
+    // stays in the CBP namespace.
     @XmlElement(name = "KeyValueOfstringSessionApplicationY8MUwXIb")
     protected List<ArrayOfKeyValueOfstringSessionApplicationY8MUwXIb.KeyValueOfstringSessionApplicationY8MUwXIb> keyValueOfstringSessionApplicationY8MUwXIb;
 
@@ -106,9 +107,11 @@ public class ArrayOfKeyValueOfstringSessionApplicationY8MUwXIb {
     })
     public static class KeyValueOfstringSessionApplicationY8MUwXIb {
 
-        @XmlElement(name = "Key", required = true, nillable = true)
+        // An anonymous type takes no namespace from XmlType, so the Key and Value elements name the
+        // arrays namespace themselves, like the list element of the enclosing type.
+        @XmlElement(name = "Key", namespace = "http://schemas.microsoft.com/2003/10/Serialization/Arrays", required = true, nillable = true)
         protected String key;
-        @XmlElement(name = "Value", required = true, nillable = true)
+        @XmlElement(name = "Value", namespace = "http://schemas.microsoft.com/2003/10/Serialization/Arrays", required = true, nillable = true)
         protected SessionApplication value;
 
         /**
